@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Final, with no members and no state.
+ */
+public final class AppManagerUtils {
+}

@@ -1,0 +1,98 @@
+package app.androidx;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.androidx.gev;
+
+/**
+ * Shared bookkeeping for one boost run. pendingApps keeps the full input, remainingApps shrinks as
+ * apps are handled, and boostedApps grows.
+ */
+public abstract class BaseBoostStrategy implements BoostStrategy {
+    protected final List<RunningAppInfo> pendingApps = new ArrayList<>();
+    protected final List<RunningAppInfo> remainingApps = new ArrayList<>();
+    protected final List<RunningAppInfo> boostedApps = new ArrayList<>();
+    protected Context context;
+    protected boolean stopped = false;
+    private boolean cleanEnabled = true;
+
+    private long startMemory;
+
+    protected BaseBoostStrategy(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Registering with BoostManager first stops any other strategy still registered. The available
+     * memory is sampled here so onFinish can take the difference.
+     */
+    @Override
+    public void start(List<RunningAppInfo> apps) {
+        BoostManager.getInstance().setBoostStrategy(this);
+
+        this.pendingApps.addAll(apps);
+        this.remainingApps.addAll(apps);
+        startMemory = getAvailableMemoryMb();
+        BoostManager.getInstance().setLastBoostMode(getMode());
+    }
+
+    @Override
+    public void stop() {
+        this.stopped = true;
+        BoostManager.getInstance().clearBoostStrategy(this);
+    }
+
+    @Override
+    public void setCleanEnabled(boolean cleanEnabled) {
+        this.cleanEnabled = cleanEnabled;
+    }
+
+    /**
+     * Unregisters before posting the result event. collectedMemory is end minus start in the units
+     * of getAvailableMemoryMb, and it is negative if memory dropped during the run.
+     */
+    protected void onFinish() {
+        BoostManager.getInstance().clearBoostStrategy(this);
+        gev.a().d(new ItemBag(boostedApps));
+        long endMemory = getAvailableMemoryMb();
+        long collectedMemory = endMemory - startMemory;
+
+        if (this instanceof RootBoostStrategy) {
+            return;
+        }
+        if (this instanceof AccessibilityBoostStrategy) {
+            return;
+        }
+        boolean normal = this instanceof NormalBoostStrategy;
+    }
+
+    protected void notifyFinished() {
+        gev.a().d(new ItemBucket(boostedApps));
+    }
+
+    /**
+     * With cleaning enabled, each boosted package is also added to ProtectedProcesses.
+     */
+    protected void onAppBoosted(RunningAppInfo app) {
+        if (cleanEnabled) {
+            ProtectedProcesses.add(app.packageName);
+        }
+        gev.a().d(new ItemHolder(app));
+    }
+
+    protected void onAppSkipped(RunningAppInfo app) {
+        gev.a().d(new ItemWrapper(app));
+    }
+
+    protected abstract int getMode();
+
+    /**
+     * Divides the ProcessManager figure by 1024.
+     */
+    private long getAvailableMemoryMb() {
+        return ProcessManager.getInstance(context).getAvailableMemory() / 1024L;
+    }
+}

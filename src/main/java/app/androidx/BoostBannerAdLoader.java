@@ -1,0 +1,88 @@
+package app.androidx;
+
+import android.util.SparseArray;
+
+import com.alterel.booster.AppApplication;
+
+import github.ixvevio.base.ntp.TimeProvider;
+
+/**
+ * Banner loader for the boost slot. The show interval and initial delay come from getConfig().
+ * Every cap returns -1 and isLimited is false.
+ */
+public final class BoostBannerAdLoader extends BaseAdController {
+    private static final String logTag = "BoostBannerAdLoader";
+
+    public BoostBannerAdLoader(@NonNull String name) {
+        super(name);
+    }
+
+    public BoostBannerAdLoader(@NonNull AdSource adSource) {
+        super(adSource);
+    }
+
+    @Override
+    public int getAdGroup() {
+        return AdSlots.BOOST_BANNER;
+    }
+
+    @NonNull
+    @Override
+    public AdRequestParam createRequestParam(@Nullable SparseArray<Object> extras) {
+        // The width is the screen width minus 48dp, converted to dp, and it is recomputed on every
+        // request. It matches bannerWidth in AdsBootstrap.
+        return new TTBannerParam(getAdGroup(), AdUnitIds.INSTANCE.getBoostBannerId(),
+                DisplayUtil.pxToDp(AppApplication.getAppContext(),
+                        DisplayUtil.getScreenWidth(AppApplication.getAppContext()) - DisplayUtil.dpToPx(AppApplication.getAppContext(), 48)));
+    }
+
+
+    @NonNull
+    @Override
+    public AdPolicy getProvider() {
+        // A new policy object is built on each call. The install time is queried on every
+        // getInstallTime call.
+        return new AdPolicy() {
+            @Override
+            public long getShowInterval() {
+                return getConfig().getShowInterval();
+            }
+
+            @Override
+            public long getInitialDelay() {
+                return getConfig().getInitialDelay();
+            }
+
+            @Override
+            public long getInstallTime() {
+                return TimeProvider.queryInstallTimes(AppApplication.getAppContext());
+            }
+
+            @Override
+            public String getName() {
+                return logTag;
+            }
+
+            @Override
+            public long getMaxDailyShows() {
+                return -1;
+            }
+
+            @Override
+            public long getMaxHourlyShows() {
+                return -1;
+            }
+
+            @Override
+            public long getMaxDailyClicks() {
+                return -1;
+            }
+
+            @Override
+            public boolean isLimited() {
+                return false;
+            }
+        };
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.androidx;
+
+/**
+ * @param name 广告id
+ * @return 返回默认配置
+ */
+public final class DefaultAdConfigKt {
+    @NotNull
+    public static final AdRule defaultAdConfig(@NotNull String name) {
+        return new AdRule(name);
+    }
+}

@@ -1,0 +1,37 @@
+package app.androidx;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Wraps a dialog whose content is the deleting layout.
+ */
+public final class DeletingDialog {
+    private Dialog dialog;
+
+    public DeletingDialog(@NonNull Context context) {
+        View view = LayoutInflater.from(context).inflate(AppResources.layout.wx_deleting_dialog, null);
+        dialog = new xb.a_2(context)
+                .b(view)
+                .a(false)
+                .b();
+        if (null != dialog.getWindow())
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public void show() {
+        // The window background is set to transparent after every show(), not only at
+        // construction.
+        dialog.show();
+        if (null != dialog.getWindow())
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    public void dismiss() {
+        // Dismissing only while showing makes repeated calls do nothing.
+        if (dialog.isShowing())
+            dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package app.androidx;
+
+/**
+ * Has no state; instances can be told apart only by class.
+ */
+public final class EmptyMarker {}

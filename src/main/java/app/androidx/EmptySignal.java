@@ -1,0 +1,6 @@
+package app.androidx;
+
+/**
+ * No fields or methods; only the class identity matters.
+ */
+public final class EmptySignal {}

@@ -1,0 +1,45 @@
+package app.androidx;
+
+/**
+ * Maps Google ad events onto the AdEventAdapter. Interstitials count an impression on open,
+ * banners on onAdImpression, so each kind has a single impression trigger.
+ */
+final class GoogleAdListener extends com.google.android.gms.ads.AdListener {
+	@NonNull
+	private AdEventAdapter listener;
+	private boolean interstitial = false;
+
+	private GoogleAdListener(@NonNull AdEventAdapter listener) {
+		this.listener = listener;
+	}
+
+	static void bindGoogleAdView(@NonNull AdEventAdapter listener, @NonNull com.google.android.gms.ads.AdView adView) {
+		adView.setAdListener(new GoogleAdListener(listener));
+	}
+
+	static void bindGoogleInterstitial(@NonNull AdEventAdapter listener, @NonNull com.google.android.gms.ads.InterstitialAd interstitialAd) {
+		GoogleAdListener googleListener = new GoogleAdListener(listener);
+		googleListener.interstitial = true;
+		interstitialAd.setAdListener(googleListener);
+	}
+
+	public void notifyOpened() {
+		super.onAdOpened();
+		if (interstitial) listener.onAdClicked2(null);
+	}
+
+	public void notifyImpression() {
+		super.onAdImpression();
+		if (!interstitial) listener.onAdClicked2(null);
+	}
+
+	public void notifyClosed() {
+		super.onAdClosed();
+		listener.onAdShown(null);
+	}
+
+	public void notifyClicked() {
+		super.onAdClicked();
+		listener.onAdClosed2(null);
+	}
+}

@@ -1,0 +1,66 @@
+package app.androidx;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class MemoryLevelMonitor implements LevelMonitor {
+
+    private LevelReceiver levelSource;
+    private boolean suppressed;
+
+    public MemoryLevelMonitor() {}
+
+    @Override
+    public void start() {
+        // Clearing the flag lets a view that reattaches resume receiving levels.
+        suppressed = false;
+        EventHub.getDefault().register(this);
+    }
+
+    @Override
+    public void stop() {
+        EventHub.getDefault().unregister(this);
+    }
+
+    @Override
+    public void bind(LevelReceiver levelSource) {
+        this.levelSource = levelSource;
+        // Computed in int before widening to long: 20971520 and 524288000, both within int range.
+        this.levelSource.setRange(20 * 1024 * 1024, 500 * 1024 * 1024);
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CleanDefaults event) {
+        // After a finished clean, later stat events are ignored until start runs again.
+        if (CleanDefaults.isCleanDone()) {
+            this.suppressed = true;
+        }
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(StatEvents event) {
+        dispatchLevel();
+    }
+
+    /**
+     * Sends one last level, then suppresses further levels.
+     */
+    public void pauseMonitoring() {
+        dispatchLevel();
+        this.suppressed = true;
+    }
+
+    public void refresh() {
+        dispatchLevel();
+    }
+
+    /**
+     * Does nothing before bind or while suppressed.
+     */
+    private void dispatchLevel() {
+        if (levelSource == null || suppressed) {
+            return;
+        }
+        long memory = StatEvents.getMemorySize();
+        levelSource.setLevel(memory);
+    }
+}

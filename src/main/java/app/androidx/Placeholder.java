@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Declares no members and is final, so it can be neither used for state nor extended.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,70 @@
+package app.androidx;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.androidx.gev;
+import app.androidx.gff;
+
+public final class ScanResultHolder {
+    private static ScanResultHolder instance;
+    private Context context;
+    private ScanStore store;
+    private ArrayList<CleanAdBean> entries = new ArrayList<>();
+
+    private ScanResultHolder(Context context) {
+        // Keeps the application context so the long-lived instance does not hold on to the
+        // caller's Activity.
+        this.context = context.getApplicationContext();
+        this.store = ScanStore.getInstance(this.context);
+        gev.a().a(this);
+    }
+
+    public void release() {
+
+    }
+
+    public static ScanResultHolder getInstance(Context context) {
+        if (instance == null) {
+            instance = new ScanResultHolder(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Returns copies of entries whose relative path is not in hashSet and whose file exists under
+     * fileRootPath; stored beans keep their relative paths. No separator is added: "/root" +
+     * "/ads/x" gives "/root/ads/x".
+     */
+    public ArrayList<CleanAdBean> collectItems(String fileRootPath, HashSet<String> hashSet) {
+        ArrayList<CleanAdBean> arrayList = new ArrayList<>();
+        for (CleanAdBean bean : entries) {
+            if (!hashSet.contains(bean.getPath())) {
+                String path = fileRootPath + bean.getPath();
+                if (FileUtils.exists(path)) {
+                    CleanAdBean copy = bean.copyBean();
+                    copy.setPath(path);
+                    arrayList.add(copy);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+   @gff(a = ThreadMode.MAIN)
+    public void onEventMainThread(ScanUiEvent event) {
+
+    }
+
+    @gff(a = ThreadMode.ASYNC)
+    public void onEventAsync(AdScanEvent event) {
+        // Appends without clearing, so every AdScanEvent adds the loaded beans again.
+        entries.addAll(store.loadAdBeans());
+        JunkType.AD.setDone(true);
+        gev.a().d(JunkType.AD);
+    }
+}

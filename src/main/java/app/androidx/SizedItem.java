@@ -1,0 +1,11 @@
+package app.androidx;
+
+/**
+ * Implemented by items that report their size as a long value.
+ */
+public interface SizedItem {
+    /**
+     * 获取条目大小
+     */
+    public long getSize();
+}

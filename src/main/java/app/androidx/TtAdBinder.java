@@ -1,0 +1,111 @@
+package app.androidx;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+/**
+ * Maps TT SDK callbacks onto AdEventAdapter. A show goes to onAdClicked2 (impression), a click to
+ * onAdClosed2 (click), and a dismiss or close to onAdShown (close, which destroys the ad).
+ */
+final class TtAdBinder {
+	private TtAdBinder() {
+	}
+
+	static void bindSplashAd(@NonNull final AdEventAdapter listener, @NonNull TTSplashAd splashAd) {
+		splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+			@Override
+			public void onAdClicked(View view, int type) {
+				//ad被点击
+				listener.onAdClosed2(null);
+			}
+
+			@Override
+			public void onAdShow(View view, int type) {
+				//ad显示
+				listener.onAdClicked2(null);
+			}
+
+			// Skip and countdown end both report onAdExpired, so receivers cannot tell them apart.
+			@Override
+			public void onAdSkip() {
+				//ad点击了跳过
+				listener.onAdExpired(null);
+			}
+
+			@Override
+			public void onAdTimeOver() {
+				//ad倒计时结束
+				listener.onAdExpired(null);
+			}
+		});
+	}
+
+	static void bindExpressAd(@NonNull final AdEventAdapter listener, @NonNull TTNativeExpressAd expressAd) {
+		expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+			@Override
+			public void onAdClicked(View view, int type) {
+				listener.onAdClosed2(null);
+			}
+
+			@Override
+			public void onAdShow(View view, int type) {
+				listener.onAdClicked2(null);
+			}
+
+			@Override
+			public void onRenderFail(View view, String message, int code) {
+
+			}
+
+			@Override
+			public void onRenderSuccess(View view, float width, float height) {
+
+			}
+
+			@Override
+			public void onAdDismiss() {
+				listener.onAdShown(null);
+			}
+		});
+	}
+
+	static void bindFullScreenVideoAd(@NonNull final AdEventAdapter listener, @NonNull TTFullScreenVideoAd fullScreenVideoAd) {
+		fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+			@Override
+			public void onAdShow() {
+				listener.onAdClicked2(null);
+			}
+
+			@Override
+			public void onAdVideoBarClick() {
+				listener.onAdClosed2(null);
+			}
+
+			@Override
+			public void onAdClose() {
+				listener.onAdShown(null);
+			}
+
+			// Completion reaches onAdDestroyed, which posts the video-complete event.
+			@Override
+			public void onVideoComplete() {
+				listener.onAdDestroyed(null);
+			}
+
+			@Override
+			public void onSkippedVideo() {
+				listener.onAdExpired(null);
+			}
+		});
+	}
+
+	/**
+	 * Binds nothing here; feed ad callbacks are set in AdWrapper.registerFeedAdViews instead.
+	 */
+	static void bindFeedAd(@NonNull final AdEventAdapter listener, @NonNull TTFeedAd feedAd) {
+	}
+}

@@ -1,0 +1,102 @@
+package app.androidx;
+
+import android.content.Context;
+
+import com.ixvevio.cmm.adplugin.weather.model.location.Location;
+
+/**
+ * Keeps the provider of the latest request so that release() can cancel it.
+ */
+public final class WeatherManager {
+
+    @Nullable
+    private WeatherProvider weatherProvider = null;
+    @Nullable
+    private WeatherProvider[] weatherProviders = null;
+
+    private AdCompositeDisposable subscriptions = new AdCompositeDisposable();
+
+    @NonNull
+    private static WeatherProvider createProvider(WeatherSource weatherSource) {
+        // Every source other than CN uses CaiYunWeatherProvider. A null source throws at the
+        // switch.
+        switch (weatherSource) {
+            case CN:
+                return new CnWeatherProvider();
+            default:
+                return new CaiYunWeatherProvider();
+        }
+    }
+
+    private static HttpClient retrofit;
+    private static AdConverterFactory dateFormatter;
+    private static AdCallAdapterFactory gsonConverter;
+
+    public static HttpClient getRetrofit() {
+        // Built on first use and then shared by all instances.
+        if (retrofit == null) {
+            retrofit = HttpClientFactory.createClient().getClient();
+        }
+        return retrofit;
+    }
+
+    public static AdConverterFactory getDateFormatter() {
+        if (dateFormatter == null) {
+            // Dates are parsed as "yyyy-MM-dd'T'HH:mm:ss", with no zone part.
+            dateFormatter = AdConverterFactory.create(new AdGsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create());
+        }
+        return dateFormatter;
+    }
+
+    public static AdCallAdapterFactory getGsonConverter() {
+        if (gsonConverter == null) {
+            gsonConverter = AdCallAdapterFactory.create();
+        }
+        return gsonConverter;
+    }
+
+    public void requestWeather(Context context, Location location, @NonNull WeatherCallback callback) {
+        // Each call replaces the previous provider without cancelling it, so release() reaches
+        // only the latest one.
+        weatherProvider = createProvider(location.getWeatherSource());
+        weatherProvider.requestWeather(context, location, new WeatherProvider.ProviderCallback() {
+            @Override
+            public void onWeatherLoaded(@NonNull Location localLocation) {
+                // A load that yields no weather is reported to the callback as a failure.
+                if (localLocation.getWeather() != null) {
+                    callback.onWeatherLoaded(localLocation);
+                } else {
+                    onWeatherFailed(localLocation);
+                }
+            }
+
+            @Override
+            public void onWeatherFailed(@NonNull Location localLocation) {
+                callback.onWeatherFailed(localLocation);
+            }
+        });
+    }
+
+    public interface WeatherCallback {
+        void onWeatherLoaded(@NonNull Location localLocation);
+
+        void onWeatherFailed(@NonNull Location localLocation);
+    }
+
+    /**
+     * Works even when nothing was requested, because both provider fields are checked for null.
+     */
+    public void release() {
+        if (weatherProvider != null) {
+            weatherProvider.cancel();
+        }
+        if (weatherProviders != null) {
+            for (WeatherProvider provider : weatherProviders) {
+                if (provider != null) {
+                    provider.cancel();
+                }
+            }
+        }
+        subscriptions.clear();
+    }
+}

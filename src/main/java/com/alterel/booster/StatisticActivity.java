@@ -1,0 +1,103 @@
+package com.alterel.booster;
+
+import app.androidx.BaseActivity2;
+import app.androidx.AppUsageInfo;
+import app.androidx.AppUsageRepository;
+import app.androidx.AppUsageAdapter;
+import app.androidx.dqc;
+import app.androidx.ggt;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+
+import com.alterel.booster.widget.CommonTitle;
+import com.alterel.phone.memory.booster.cleaner.R;
+
+import java.util.List;
+
+public class StatisticActivity extends BaseActivity2  {
+    private AppUsageAdapter adapter;
+    /**
+     * Holds the handle passed to the observer's a(ggt), and onDestroy calls b() on it.
+     */
+    ggt disposable;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_statistic);
+        CommonTitle title = findViewById(R.id.clean_main_title);
+        title.setTitleName("App使用排行");
+        title.setTitleColor(Color.parseColor("#2C3A5D"));
+        title.setOnBackListener(() -> finish());
+        RecyclerView listCpu = findViewById(R.id.list);
+        listCpu.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AppUsageAdapter(this);
+        listCpu.setAdapter(adapter);
+
+    }
+
+    /**
+     * Receives the result of the usage query started in onResume.
+     */
+    dqc observer = new dqc() {
+        @Override
+        public void a(ggt disposable) {
+            // Only the most recent handle is kept. Each onResume starts a new query and replaces
+            // it.
+            StatisticActivity.this.disposable = disposable;
+        }
+
+
+        @Override
+        public void a_(Object value) {
+            // An unchecked cast, so a value that is not a List<AppUsageInfo> fails here.
+            showRankingResult((List<AppUsageInfo>) value);
+        }
+
+        @Override
+        public void a(Throwable e) {
+
+        }
+
+        @Override
+        public void p_() {
+
+        }
+
+        public void showRankingResult(List<AppUsageInfo> rbs) {
+            // Null and empty both show the empty toast. A null list is still passed to setData.
+            if (rbs != null && !rbs.isEmpty()) {
+                Toast.makeText(StatisticActivity.this, "大小 " + rbs.size(), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(StatisticActivity.this, "大小为空 ", Toast.LENGTH_SHORT).show();
+            }
+            adapter.setData(rbs);
+        }
+
+    };
+
+    @Override
+    protected boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so the list reloads each time the screen comes back.
+        AppUsageRepository.getInstance().queryUsage(0).a(observer);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(disposable != null) {
+            disposable.b();
+        }
+    }
+}
