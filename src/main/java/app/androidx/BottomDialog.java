@@ -3,6 +3,7 @@ package app.androidx;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -10,7 +11,7 @@ import android.view.WindowManager;
 /**
  * Dialog built through Builder. Its DialogHelper holds the content view and the window settings.
  */
-public final class BottomDialog extends xg {
+public final class BottomDialog extends AppCompatDialog {
 
     /**
      * Aliases of Gravity constants, for use with Builder.setGravity.

@@ -2,6 +2,7 @@ package app.androidx;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,10 +14,10 @@ public final class DeletingDialog {
 
     public DeletingDialog(@NonNull Context context) {
         View view = LayoutInflater.from(context).inflate(AppResources.layout.wx_deleting_dialog, null);
-        dialog = new xb.a_2(context)
-                .b(view)
-                .a(false)
-                .b();
+        dialog = new AlertDialog.Builder(context)
+                .setView(view)
+                .setCancelable(false)
+                .create();
         if (null != dialog.getWindow())
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,7 @@ import java.util.List;
  * </ul>
  * </p>
  */
-public final class FileListAdapter extends BaseListAdapter<FileItem> {
+public final class FileListAdapter extends BaseRecyclerAdapter<FileItem> {
 
     public static final int TYPE_TITLE = 2;
     public static final int TYPE_CONTENT = 3;
@@ -55,7 +57,7 @@ public final class FileListAdapter extends BaseListAdapter<FileItem> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final FileItem item) {
+    protected void bindItem(ItemViewHolder holder, final FileItem item) {
         // Holders are reused, so earlier bound state is reset first.
         holder.reset();
         if (item.isTitle()) {
@@ -79,12 +81,13 @@ public final class FileListAdapter extends BaseListAdapter<FileItem> {
             TextView linearSize = (TextView) holder.getView(R.id.linear_size);
 
             if (gridMode) {
-                holder.getSizedView(R.id.grid_layout, itemWidth, itemWidth).setVisibility(View.VISIBLE);
+                holder.getViewSized(R.id.grid_layout, itemWidth, itemWidth).setVisibility(View.VISIBLE);
                 holder.getView(R.id.linear_layout).setVisibility(View.GONE);
-                ImageLoader.with(image).load(file.getPath()).into(image);
+                Glide.with(image).load(file.getPath()).into(image);
+                holder.thumbView = image;
                 checkBoxImage.setSelected(item.isSelected());
                 imageSize.setText(str_length);
-                playerButton.setVisibility(sourceType == 5 ? View.VISIBLE : View.GONE);
+                playerButton.setVisibility(sourceType == 5 || sourceType == 6 ? View.VISIBLE : View.GONE);
             } else {
                 holder.getView(R.id.grid_layout).setVisibility(View.GONE);
                 holder.getView(R.id.linear_layout).setVisibility(View.VISIBLE);
@@ -155,11 +158,10 @@ public final class FileListAdapter extends BaseListAdapter<FileItem> {
      * @param checked 是否选中
      */
     public void selectAll(boolean checked) {
-        // Title items are also marked and added here, while setData leaves them out.
         this.selectedItems.clear();
-        for (FileItem item : getData()) {
+        for (FileItem item : getItems()) {
             item.setSelected(checked);
-            if (checked) {
+            if (checked && !item.isTitle()) {
                 this.selectedItems.add(item);
             }
         }
@@ -173,19 +175,19 @@ public final class FileListAdapter extends BaseListAdapter<FileItem> {
      */
     public int getContentCount() {
         int count = 0;
-        for (FileItem item : getData()) {
+        for (FileItem item : getItems()) {
             if (item.isTitle()) {
                 count++;
             }
         }
         // Total items minus title items.
-        return getData().size() - count;
+        return getItems().size() - count;
     }
 
     @Override
-    public void setData(List<FileItem> data) {
+    public void setItems(List<FileItem> data) {
         // Data is set before selection is rebuilt from each item's flag, excluding titles.
-        super.setData(data);
+        super.setItems(data);
         selectedItems.clear();
         for (FileItem item : data) {
             if (!item.isTitle() && item.isSelected()) {

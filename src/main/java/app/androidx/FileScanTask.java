@@ -55,12 +55,12 @@ public abstract class FileScanTask {
             // complete.
             if (this.paths.isEmpty()) {
                 progress.setTotalSize(0L);
-                progress.setStatus(2);
+                progress.setState(2);
                 emitter.onNext(progress);
                 emitter.onComplete();
                 return;
             }
-            progress.setStatus(1);
+            progress.setState(1);
             List<FileItem> collector = new ArrayList<>();
             for (String p : this.paths) {
                 if (p != null && !TextUtils.isEmpty(p)) {
@@ -79,7 +79,7 @@ public abstract class FileScanTask {
                 item.prepare();
             }
             progress.setFiles(collector);
-            progress.setStatus(2);
+            progress.setState(2);
             emitter.onNext(progress);
             emitter.onComplete();
         });
@@ -126,7 +126,7 @@ public abstract class FileScanTask {
                     // sorting carries the full list.
                     if (System.currentTimeMillis() - lastNotifyTime > NOTIFY_INTERVAL_MS) {
                         progress.setTotalSize(totalSize);
-                        progress.setCurrentPath(fileAbsolutePath);
+                        progress.setScanPath(fileAbsolutePath);
                         emitter.onNext(progress);
                         lastNotifyTime = System.currentTimeMillis();
                     }

@@ -26,6 +26,22 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * The thumbnail bound for this item, if any; a preview starts from it.
+     */
+    public ImageView thumbView;
+
+    /**
+     * Clears what an earlier bind left.
+     */
+    public void reset() {
+        thumbView = null;
+    }
+
+    public View getStartView() {
+        return thumbView != null ? thumbView : itemView;
+    }
+
+    /**
      * @param viewID 获取控件
      * @return View
      */

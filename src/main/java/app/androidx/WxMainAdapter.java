@@ -2,6 +2,7 @@ package app.androidx;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 group.setTotalSize(scanInfo.getTotalSize());
                 group.setSelectMode(scanInfo.getSelectMode());
                 group.setSelectedSize(scanInfo.getSelectedSize());
-                d(i);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -71,7 +72,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < getItems().size(); i++) {
             if (type == getItems().get(i).getType()) {
                 getItems().get(i).setSelectMode(state);
-                d(i);
+                notifyItemChanged(i);
                 return;
             }
         }
@@ -143,7 +144,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         ItemHolder holder = (ItemHolder) viewHolder;
-        final ScanGroup item = getItems().get(holder.h());
+        final ScanGroup item = getItems().get(holder.getAdapterPosition());
         // State 1 shows the spinner and hides both the loaded mark and the done layout. Any other
         // state shows the loaded mark, and allSelected() below may still swap it for the done
         // layout.
@@ -197,7 +198,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         holder.typeTips.setText(FileSizeFormatter.formatSizeCompact(item.getTotalSize()).toString());
         holder.typeTipsHint.setText(type.tipsRes);
-        holder.typeTipsHint.setTextColor(holder.a_5.getResources().getColor(type.tipsColorRes));
+        holder.typeTipsHint.setTextColor(holder.itemView.getResources().getColor(type.tipsColorRes));
         // Junk, cache and mini-program rows are never made clickable below, so their arrow is
         // hidden. INVISIBLE keeps the arrow's layout space.
         holder.arrowView.setVisibility(
@@ -213,12 +214,12 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (type.tintRes > 0) {
             ImageViewCompat.setImageTintList(
                     holder.typeIcon, ColorStateList.valueOf(
-                            holder.a_5.getResources().getColor(type.tintRes)
+                            holder.itemView.getResources().getColor(type.tintRes)
                     )
             );
             ImageViewCompat.setImageTintList(
                     holder.typeIconForeground, ColorStateList.valueOf(
-                            holder.a_5.getResources().getColor(type.tintRes)
+                            holder.itemView.getResources().getColor(type.tintRes)
                     )
             );
         } else {
@@ -233,20 +234,20 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.loadingView.setVisibility(View.GONE);
             bindSelectedSize(item, holder.selectSize);
             holder.selectBox.setMode(item.getSelectMode());
-            holder.a_5.setClickable(true);
+            holder.itemView.setClickable(true);
             holder.selectBox.setClickable(true);
             //不可查看详情（垃圾，缓存，小程序）
             if (item.getType() == ScanType.JUNK.ordinal() || item.getType() == ScanType.CACHE.ordinal() || item.getType() == ScanType.SMALL_APP.ordinal()) {
-                holder.a_5.setClickable(false);
+                holder.itemView.setClickable(false);
             } else {
-                holder.a_5.setClickable(true);
+                holder.itemView.setClickable(true);
                 //查看详情
-                holder.a_5.setOnClickListener(
+                holder.itemView.setOnClickListener(
                         v -> {
                             if (itemClickListener != null) {
                                 itemClickListener.onItemClick(
                                         item,
-                                        holder.h(),
+                                        holder.getAdapterPosition(),
                                         holder
                                 );
                             }
@@ -283,7 +284,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
             );
         } else {
-            holder.a_5.setClickable(false);
+            holder.itemView.setClickable(false);
             holder.selectBox.setClickable(false);
         }
 
@@ -334,7 +335,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setItems(List<ScanGroup> items) {
         this.items = items;
-        f();
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(@NonNull ItemClickListener<ScanGroup> itemClickListener) {

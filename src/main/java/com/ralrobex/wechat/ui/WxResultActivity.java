@@ -145,7 +145,7 @@ public class WxResultActivity extends BaseActivity3 {
                 @Override
                 public int getSpanSize(int position) {
                     // Header rows span the whole row, and each file takes one of the 4 cells.
-                    if (adapter.getItems().get(position).isHeader()) {
+                    if (adapter.getItems().get(position).isTitle()) {
                         return gridLayoutManager.getSpanCount();
                     }
                     return 1;
@@ -200,11 +200,11 @@ public class WxResultActivity extends BaseActivity3 {
             updateCheckState();
             EventBus.getDefault().post(new SelectChangedEvent(type, selectBox.getMode()));
         });
-        adapter.setItemClickListener((file, position, holder) -> {
-            if (!file.isHeader()) {
+        adapter.setOnItemClickListener((file, position, holder) -> {
+            if (!file.isTitle()) {
                 // Type 6 opens a zoom preview that plays the file in a full-size VideoView. Types
                 // 3, 5, 7 and 9 open a still preview, and clicks in other types do nothing.
-                if (type == 6) {
+                if (type == 6 || type == 5) {
                     new MediaPreviewBuilder(this)
                         .path(file.getFile().getAbsolutePath())
                         .startView(holder.getStartView())
@@ -250,7 +250,7 @@ public class WxResultActivity extends BaseActivity3 {
         // adapter field whenever layout runs.
         recyclerView.setAdapter(adapter);
         List<FileItem> data = group.getDisplayItems();
-        adapter.setData(data);
+        adapter.setItems(data);
         // Syncs the box and the confirm view with whatever the group already has selected.
         updateCheckState();
     }

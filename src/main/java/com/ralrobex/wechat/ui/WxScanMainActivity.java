@@ -69,12 +69,12 @@ public class WxScanMainActivity extends BaseActivity {
     private DeletingDialog progressDialog;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.wx_activity_wxscan;
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         findViewById(R.id.iv_wx_scan_back).setOnClickListener(v -> onBackPressed());
         adapter = new WxMainAdapter(this);
         recyclerView = findViewById(R.id.list_wx_scan_result);
@@ -160,7 +160,7 @@ public class WxScanMainActivity extends BaseActivity {
                 Iterator<FileItem> iterator = scanGroup.getFiles().iterator();
                 while (iterator.hasNext()) {
                     FileItem item = iterator.next();
-                    if (item.isSelected() && !item.isHeader()) {
+                    if (item.isSelected() && !item.isTitle()) {
                         items.add(item);
                         totalLength += item.getSize();
                         iterator.remove();
@@ -172,13 +172,13 @@ public class WxScanMainActivity extends BaseActivity {
             progressDialog.show();
             // Effectively final copy for use inside the lambdas.
             long finalTotalLength = totalLength;
-            scanner.delete(items).b(SchedulerProvider.io()).b(() -> {
+            scanner.delete(items).subscribeOn(SchedulerProvider.io()).doOnComplete(() -> {
                 for (ScanGroup scanGroup: adapter.getItems()) {
                     if (clearTypes.contains(scanGroup.getType())) {
                         scanGroup.setSelected(false);
                     }
                 }
-            }).a(MainScheduler.get()).g(() -> {
+            }).observeOn(MainScheduler.get()).subscribe(() -> {
                 // Opens the result screen with the deleted size and the current cache and
                 // small-app totals. It then refreshes the button and the list, now without the
                 // removed files.
@@ -191,7 +191,7 @@ public class WxScanMainActivity extends BaseActivity {
                     SmallAppStats.totalSize()
                 )));
                 refreshCleanButton();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             });
         });
         confirmDialog = builder.create();
@@ -233,7 +233,7 @@ public class WxScanMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Created before anything else here, since scan callbacks and onDestroy both use it.
         scanner = new FileScanner();
         EventBus.getDefault().register(this);
@@ -270,7 +270,7 @@ public class WxScanMainActivity extends BaseActivity {
                         Analytics.logEvent("wx_scan_end", null);
                         ballView.setVisibility(View.GONE);
                         scanPathView.setVisibility(View.GONE);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         tipView.setVisibility(View.VISIBLE);
                         tipView.setAlpha(0);
                         // The tip grows from its vertical centre while it fades in, both over 500
@@ -311,7 +311,7 @@ public class WxScanMainActivity extends BaseActivity {
             long totalSelectedSize = 0;
             for (ScanGroup group : adapter.getItems()) {
                 for (FileItem file : group.getFiles()) {
-                    if (!file.isHeader() && file.isSelected()) {
+                    if (!file.isTitle() && file.isSelected()) {
                         totalSelectedSize += file.getSize();
                     }
                 }
@@ -326,7 +326,7 @@ public class WxScanMainActivity extends BaseActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         scanner.cancel();
         dismissDialogs();

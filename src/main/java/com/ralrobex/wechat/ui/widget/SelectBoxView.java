@@ -1,10 +1,10 @@
 package com.ralrobex.wechat.ui.widget;
 
 import app.androidx.AppResources;
-import app.androidx.wh;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
@@ -26,7 +26,7 @@ public class SelectBoxView extends AppCompatImageView {
 
     public SelectBoxView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        wh.a(this, ColorStateList.valueOf(getResources().getColor(AppResources.color.wx_accent)));
+        ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(getResources().getColor(AppResources.color.wx_accent)));
     }
 
     public int getMode() {

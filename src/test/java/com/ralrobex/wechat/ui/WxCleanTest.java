@@ -1,0 +1,177 @@
+package com.ralrobex.wechat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alterel.phone.memory.booster.cleaner.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.androidx.FileItem;
+import app.androidx.FileSizeFormatter;
+import app.androidx.ScanGroup;
+import app.androidx.WxMainAdapter;
+import app.androidx.WxMediaIndex;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class WxCleanTest {
+    private File account;
+    private File wx;
+    private ActivityController<WxScanMainActivity> scan;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Field instance = WxMediaIndex.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        wx = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg");
+        account = new File(wx, "0123456789abcdef0123456789ABCDEF");
+        file(account, "image2/ab/p1.jpg", 1000).setLastModified(System.currentTimeMillis() - 60000);
+        file(account, "image2/cd/p2.jpg", 2000);
+        file(account, "voice2/v1.amr", 300);
+        file(account, "video/c1.mp4", 4000);
+        file(account, "cache/c.dat", 500);
+        file(account, "appbrand/pkg/app1/a.wxapkg", 600);
+        file(wx, "WeiXin/s1.jpg", 700);
+        file(wx, "WeiXin/notes.txt", 50);
+        file(wx, "Download/d.pdf", 800);
+    }
+
+    @After
+    public void tearDown() {
+        if (scan != null) {
+            scan.pause().stop().destroy();
+        }
+        RxJavaPlugins.reset();
+    }
+
+    private static File file(File dir, String path, int size) throws Exception {
+        File f = new File(dir, path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        return f;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<ScanGroup> startScan() {
+        scan = Robolectric.buildActivity(WxScanMainActivity.class).setup();
+        idle();
+        RecyclerView list = scan.get().findViewById(R.id.list_wx_scan_result);
+        return ((WxMainAdapter) list.getAdapter()).getItems();
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = scan.get().findViewById(R.id.list_wx_scan_result);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private void cleanAndConfirm() {
+        scan.get().findViewById(R.id.fl_wx_scan_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_dialog_confirm).performClick();
+        idle();
+    }
+
+    private static long size(ScanGroup group) {
+        long size = 0;
+        for (FileItem item : group.getFiles()) {
+            size += item.getSize();
+        }
+        return size;
+    }
+
+    @Test
+    public void scanPutsEachFileInItsGroup() {
+        List<ScanGroup> groups = startScan();
+        long[] sizes = {0, 500, 600, 3000, 300, 4000, 0, 700, 800, 0, 0};
+        for (int type = 0; type <= 10; type++) {
+            assertEquals(2, groups.get(type).getState());
+            assertEquals("type " + type, sizes[type], groups.get(type).getTotalSize());
+            assertEquals("type " + type, sizes[type], size(groups.get(type)));
+        }
+        assertEquals(FileSizeFormatter.formatSizeCompact(9900).value,
+                ((TextView) scan.get().findViewById(R.id.tv_wx_scan_size)).getText().toString());
+        assertFalse(scan.get().findViewById(R.id.fl_wx_scan_clean).isEnabled());
+    }
+
+    @Test
+    public void cleaningASelectedGroupDeletesOnlyItsFiles() {
+        List<ScanGroup> groups = startScan();
+        row(3).itemView.findViewById(R.id.ic_wx_scan_select).performClick();
+        assertTrue(scan.get().findViewById(R.id.fl_wx_scan_clean).isEnabled());
+
+        cleanAndConfirm();
+
+        assertFalse(new File(account, "image2/ab/p1.jpg").exists());
+        assertFalse(new File(account, "image2/cd/p2.jpg").exists());
+        assertTrue(new File(account, "video/c1.mp4").exists());
+        assertTrue(new File(wx, "WeiXin/s1.jpg").exists());
+        assertTrue(groups.get(3).getFiles().isEmpty());
+        Intent result = shadowOf(scan.get()).getNextStartedActivity();
+        assertEquals(WxCommonAdActivity.class.getName(), result.getComponent().getClassName());
+        WxCommonAdActivity screen = Robolectric.buildActivity(WxCommonAdActivity.class, result).setup().get();
+        assertEquals(scan.get().getString(R.string.wx_clean_finish_result, FileSizeFormatter.formatSizeCompact(3000).toString()),
+                ((TextView) screen.findViewById(R.id.tv_wx_common_text)).getText().toString());
+    }
+
+    @Test
+    public void detailScreenDeletesTheOneSelectedPicture() {
+        startScan();
+        row(3).itemView.performClick();
+        Intent detail = shadowOf(scan.get()).getNextStartedActivity();
+        ActivityController<WxResultActivity> result = Robolectric.buildActivity(WxResultActivity.class, detail).setup();
+        RecyclerView files = result.get().findViewById(R.id.recycler_view);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 5000);
+        // Newest first: a title and p2, then the same day's p1 under the same title.
+        RecyclerView.ViewHolder first = files.findViewHolderForAdapterPosition(1);
+        first.itemView.performClick();
+        ViewGroup preview = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals(new File(account, "image2/cd/p2.jpg").getAbsolutePath(), preview.getChildAt(0).getContentDescription());
+        ShadowDialog.getLatestDialog().dismiss();
+        first.itemView.findViewById(R.id.img_check_box).performClick();
+        assertTrue(result.get().findViewById(R.id.checked).isEnabled());
+        result.get().findViewById(R.id.checked).performClick();
+        result.pause().stop().destroy();
+
+        cleanAndConfirm();
+
+        assertFalse(new File(account, "image2/cd/p2.jpg").exists());
+        assertTrue(new File(account, "image2/ab/p1.jpg").exists());
+    }
+}
