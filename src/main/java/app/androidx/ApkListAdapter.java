@@ -81,7 +81,7 @@ public final class ApkListAdapter extends BaseAdapter {
         viewHolder.install.setText(item.isInstalled() ? context.getString(R.string.common_installed) : "");
 
         // The size is split into a number and a unit, each in its own text view.
-        MemoryInfo.FormattedSize space = MemoryInfo.formatSize(item.getSize());
+        FileSizeFormatter.FormattedSize space = FileSizeFormatter.formatSize(item.getSize());
         viewHolder.space.setText(String.valueOf(space.value));
         viewHolder.unit.setText(String.valueOf(space.unit));
 

@@ -28,6 +28,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Lists APK files found in the backup directory, lets the user check and delete them, and opens an
  * install dialog on tap. The constructor takes an argument, so the system cannot recreate this
@@ -166,7 +168,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         this.notifyVisible();
     }
 
@@ -247,7 +249,8 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
      * Marks every entry with this package as installed, since more than one backup can match.
      * Entries with no package name are skipped.
      */
-    public void onBackupEvent(PackageSizeHolderB pkg) {
+    @gff(a = ThreadMode.MAIN)
+    public void onBackupEvent(AppAddedEvent pkg) {
         String pkgName = pkg.getPackageSize().getPackageName();
 
         for(ApkEntry item : this.items) {
@@ -262,6 +265,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     /**
      * Clears the installed flag on every entry with this package.
      */
+    @gff(a = ThreadMode.MAIN)
     public void onRestoreEvent(PackageNameHolder pkg) {
         String pkgName = pkg.getPackageName();
 
@@ -318,7 +322,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void removeEntry(ApkEntry entry) {
+    public void onInstall(ApkEntry entry) {
         if(this.selectedPaths.contains(entry.getPath())) {
             this.selectedPaths.remove(entry.getPath());
         }
@@ -328,6 +332,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
         this.adapter.notifyDataSetChanged();
     }
 
-    public void onRecommendEvent(PackageSizeHolderF pkg) {
+    @gff(a = ThreadMode.MAIN)
+    public void onRecommendEvent(AppStateChangedEvent pkg) {
     }
 }

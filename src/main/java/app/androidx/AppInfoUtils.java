@@ -432,7 +432,7 @@ public final class AppInfoUtils {
             final long current = System.currentTimeMillis();
             // Only events from the last EVENT_WINDOW_MS milliseconds (10 seconds) are read.
             final long recent = current - EVENT_WINDOW_MS;
-            final Event event = UsageEventFactory.getSharedEvent();
+            final Event event = UsageEventHolder.getSharedEvent();
             UsageEvents events = null;
             try {
                 events = manager.queryEvents(recent, current);

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * uses the grouped groupListView. Uninstall results are counted with pendingCount.
  */
 @SuppressLint("ValidFragment")
-public final class AppInstallFragment extends PageFragment implements OnAppCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnActionListener {
+public final class AppInstallFragment extends PageFragment implements OnCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnExtraListener {
 
     private TextView emptyView;
     private AppManager appManager;
@@ -111,15 +111,15 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
         appManager = AppManager.getInstance();
         // The app data may be ready before the view exists. The flags stop the ready events from
         // loading a second time.
-        if (appManager.isAppListReady() && !listLoaded) {
+        if (appManager.isInitialized() && !listLoaded) {
             loadInstalledApps();
         }
-        if (appManager.isAppDetailReady() && !extraLoaded) {
+        if (appManager.isCacheScanned() && !extraLoaded) {
             onAppsLoaded();
         }
         // The stored value must be an Integer, or this cast throws. Without a stored value,
         // sortMode stays 0, which is date.
-        Object tag = PrefUtils.get("key_user_install_fragment_tag");
+        Object tag = DataStash.get("key_user_install_fragment_tag");
         if (tag != null) {
             sortMode = ((Integer) tag).intValue();
         }
@@ -174,7 +174,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     }
 
     private void showDetailDialog(final AppItem appItem) {
-        AppInfo detail = appItem.getAppInfo();
+        AppItemInfo detail = appItem.getAppInfo();
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_detail_style1_layout, null, true);
         TextView mTvVertionTip = (TextView) viewGroup.findViewById(R.id.vertion_tip);
         TextView mTvVertion = (TextView) viewGroup.findViewById(R.id.version);
@@ -183,13 +183,13 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
         mTvVertionTip.setText(R.string.common_vertion);
         mTvVertion.setText(":" + (detail.getVersionName() == null ? "" : detail.getVersionName()));
         // The size shown is data plus code plus cache bytes.
-        mTvDetail.setText(getActivity().getString(R.string.app_manager_tab_text_date) + ":" + DateUtils.formatTime(detail.getFirstInstallTime(), DateUtils.DATE_FORMAT) + "\n" + getActivity().getString(R.string.app_manager_tab_text_size) + ":" + ProcessIdCollector.formatSize(detail.getDataSize() + detail.getCodeSize() + detail.getCacheSize(), "####.##"));
+        mTvDetail.setText(getActivity().getString(R.string.app_manager_tab_text_date) + ":" + DateUtils.formatTime(detail.getFirstInstallTime(), DateUtils.DATE_FORMAT) + "\n" + getActivity().getString(R.string.app_manager_tab_text_size) + ":" + FileSizeFormatter.formatSize(detail.getDataSize() + detail.getCodeSize() + detail.getCacheSize()).toDisplayString());
         ClassicDialog dialog = new ClassicDialog(getActivity());
         dialog.showIcon(appItem.getPackageName());
         dialog.setTitle(appItem.getAppInfo().getAppName());
         dialog.setOkTextRes(R.string.app_manager_dialog_uninstall);
         dialog.addContentView(viewGroup);
-        dialog.setListener(new ClassicDialog.Listener() {
+        dialog.setListener(new ClassicDialog.EmptyDialogListener() {
             @Override
             public void onOkClick(View v) {
                 UninstallTracker.getInstance(AppInstallFragment.this.getActivity().getApplicationContext()).startTracking();
@@ -210,7 +210,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     public boolean onChildClick(ExpandableListView arg0, View arg1, int arg2, int arg3, long arg4) {
         // A single-app uninstall expects exactly one result.
         pendingCount = 1;
-        AppItem info = groups.get(arg2).getChild(arg3);
+        AppItem info = groups.get(arg2).getItem(arg3);
         if (info != null) {
             showDetailDialog(info);
         }
@@ -218,14 +218,14 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     }
 
     @gff(a = ThreadMode.MAIN)
-    public void onEventMainThread(AppListReadyEvent event) {
+    public void onEventMainThread(AppsLoadedEvent event) {
         if (!listLoaded) {
             loadInstalledApps();
         }
     }
 
     @gff(a = ThreadMode.MAIN)
-    public void onEventMainThread(AppDetailReadyEvent event) {
+    public void onEventMainThread(CacheScanDoneEvent event) {
         if (!extraLoaded) {
             onAppsLoaded();
         }
@@ -263,7 +263,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
 
     @gff(a = ThreadMode.MAIN)
     public void onEventMainThread(AppAddedEvent event) {
-        AppInfo detail = event.getAppInfo();
+        AppItemInfo detail = event.getPackageSize();
         AppItem newApp = new AppItem(detail);
         installedApps.add(newApp);
         sortBy(sortMode);
@@ -279,9 +279,9 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
      * detail is null and the key is empty, the list is left unchanged.
      */
     @gff(a = ThreadMode.MAIN)
-    public void onEventMainThread(AppReplacedEvent event) {
+    public void onEventMainThread(AppUpdatedEvent event) {
         AppItem item;
-        AppInfo detail = event.getAppInfo();
+        AppItemInfo detail = event.getPackageSize();
         AppItem newItem = new AppItem(detail);
         String packageName = detail == null ? "" : detail.getPackageName();
         Iterator it = installedApps.iterator();
@@ -328,7 +328,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (appManager.isAppDetailReady() && position < parent.getAdapter().getCount()) {
+        if (appManager.isCacheScanned() && position < parent.getAdapter().getCount()) {
             pendingCount = 1;
             AppItem info = (AppItem) parent.getAdapter().getItem(position);
             // A click on the footer spacer yields a null item, which is skipped here.
@@ -430,7 +430,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
 
     private void updateEmptyState(boolean userList) {
         // The empty state is based on appManager's user apps, not installedApps.
-        if (appManager.getUserApps().size() == 0) {
+        if (appManager.getDeletableApps().size() == 0) {
             groupListView.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
             emptyView.setText(getString(R.string.app_manager_no_uerapp));
@@ -512,7 +512,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
         // The flag is set first so the ready event cannot trigger a second load.
         listLoaded = true;
         installedApps.clear();
-        installedApps.addAll(AppItemFactory.toAppItems(appManager.getUserApps()));
+        installedApps.addAll(AppItemFactory.toAppItems(appManager.getDeletableApps()));
         installedAdapter = new AppListAdapter(this, context, installedApps);
         installedAdapter.setShowSize(true);
         installedAdapter.setMode(1);
@@ -555,7 +555,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     }
 
     @Override
-    public void onActionClick() {
+    public void onExtraClick() {
         navigate(ApkManagerFragment.class, null);
     }
 

@@ -5,7 +5,7 @@ package app.androidx;
  * recommendation.
  */
 public final class AppItem implements SizedItem {
-    private AppInfo appInfo;
+    private AppItemInfo appInfo;
     private AppState backup;
     private boolean selected;
     private PreinstallRecommend recommend;
@@ -13,7 +13,7 @@ public final class AppItem implements SizedItem {
     public AppItem() {
     }
 
-    public AppItem(AppInfo appInfo) {
+    public AppItem(AppItemInfo appInfo) {
         this.appInfo = appInfo;
     }
 
@@ -24,11 +24,11 @@ public final class AppItem implements SizedItem {
         return this.appInfo.getPackageName();
     }
 
-    public AppInfo getAppInfo() {
+    public AppItemInfo getAppInfo() {
         return this.appInfo;
     }
 
-    public void setAppInfo(AppInfo appInfo) {
+    public void setAppInfo(AppItemInfo appInfo) {
         this.appInfo = appInfo;
     }
 
@@ -57,7 +57,7 @@ public final class AppItem implements SizedItem {
     }
 
     /**
-     * Items without AppInfo report size 0, so SizeComparator puts them after items that have a
+     * Items without AppItemInfo report size 0, so SizeComparator puts them after items that have a
      * size.
      */
     @Override

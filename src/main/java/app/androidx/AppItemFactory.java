@@ -11,12 +11,12 @@ public final class AppItemFactory {
     /**
      * Returns a new list in input order. Empty input gives an empty list.
      */
-    public static List<AppItem> toAppItems(List<AppInfo> infos) {
+    public static List<AppItem> toAppItems(List<AppItemInfo> infos) {
         ArrayList<AppItem> appItems = new ArrayList<>();
         Iterator iterator = infos.iterator();
 
         while(iterator.hasNext()) {
-            AppInfo info = (AppInfo) iterator.next();
+            AppItemInfo info = (AppItemInfo) iterator.next();
             AppItem appItem = new AppItem();
             appItem.setAppInfo(info);
             appItems.add(appItem);

@@ -23,6 +23,8 @@ public final class AppItemInfo implements SizedItem, Cloneable {
 
     private boolean mIsSysApp;
 
+    private boolean mIsChecked;
+
     /**
      * Delegates to copyItem(). This class implements Cloneable, so super.clone() succeeds and the
      * result is not null here.
@@ -41,6 +43,10 @@ public final class AppItemInfo implements SizedItem, Cloneable {
     }
 
     public String getAppName() {
+        return mAppName;
+    }
+
+    public String getName() {
         return mAppName;
     }
 
@@ -118,6 +124,21 @@ public final class AppItemInfo implements SizedItem, Cloneable {
 
     public void setCodeSize(long appCodeSize) {
         mAppCodeSize = appCodeSize;
+    }
+
+    /**
+     * The detail shown under the name in the date tab: the first install time.
+     */
+    public long getDetail() {
+        return mFirstInstallTime;
+    }
+
+    public boolean isChecked() {
+        return mIsChecked;
+    }
+
+    public void setMarked(boolean marked) {
+        mIsChecked = marked;
     }
 
     public boolean isSysApp() {

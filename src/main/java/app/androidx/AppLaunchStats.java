@@ -69,7 +69,7 @@ public final class AppLaunchStats {
      * The deletes are posted, so stale rows stay until those posted tasks run.
      */
     public void removeUninstalledStats() {
-        Set<String> packages = ApkUtil.getInstalledPackageNames();
+        Set<String> packages = ApkUtil.getInstalledPackages();
         for (AppState state : queryAll()) {
             if (!packages.contains(state.getPackageName())) {
                 delete(state.getPackageName());

@@ -139,7 +139,7 @@ public final class AppListAdapter extends BaseAdapter {
             viewHolder.space.setVisibility(View.VISIBLE);
             viewHolder.unit.setVisibility(View.VISIBLE);
             // 当前应用大小的信息
-            MemoryInfo.FormattedSize space = MemoryInfo.formatSize(item.getSize());
+            FileSizeFormatter.FormattedSize space = FileSizeFormatter.formatSize(item.getSize());
             viewHolder.space.setText(String.valueOf(space.value));
             viewHolder.unit.setText(String.valueOf(space.unit));
         } else {

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 
 import app.androidx.gev;
 import app.androidx.gff;
-import app.androidx.mn;
-import app.androidx.ms;
-import app.androidx.mw;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alterel.booster.widget.CommonTitle;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -28,25 +28,25 @@ import org.greenrobot.eventbus.ThreadMode;
  * gev.a() while attached and forwards activity results to that page.
  */
 @SuppressLint("ValidFragment")
-public class AppManagerMainFragment extends PageFragment implements TabStrip.OnTabSelectedListener, ViewPager.f, CommonTitle.OnBackListener {
+public class AppManagerMainFragment extends PageFragment implements TabStrip.OnTabSelectedListener, ViewPager.OnPageChangeListener, CommonTitle.OnBackListener {
 
     /**
      * Reports one page, and every position returns the same installFragment instance created in
      * onCreate.
      */
-    final class MainPagerAdapter extends mw {
+    final class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(ms paramFragmentManager) {
+        public MainPagerAdapter(FragmentManager paramFragmentManager) {
             super(paramFragmentManager);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public mn a(int paramInt) {
+        public Fragment getItem(int paramInt) {
             ((BaseMvpActivity) AppManagerMainFragment.this.getActivity()).getPresenter();
             // Position is ignored because the count is one. This returns null if called after
             // onDetach has cleared the field.
@@ -99,6 +99,8 @@ public class AppManagerMainFragment extends PageFragment implements TabStrip.OnT
         titleBar.setTitleName(R.string.app_manager);
         titleBar.setBackgroundResource(android.R.color.white);
         titleBar.setOnBackListener(this);
+        titleBar.setExtraBtn(R.drawable.appmanager_apk_entry);
+        titleBar.setOnExtraListener(installFragment);
 
         backgroundColorView = findView(R.id.fragment_appmanager_main_color_views_layout_background_color);
         backgroundView = findView(R.id.fragment_appmanager_main_color_views_layout_background_background);
@@ -167,17 +169,17 @@ public class AppManagerMainFragment extends PageFragment implements TabStrip.OnT
     }
 
     @Override
-    public void a(int arg1) {
+    public void onPageSelected(int arg1) {
 
     }
 
     @Override
-    public void a(int arg1, float arg2, int arg3) {
+    public void onPageScrolled(int arg1, float arg2, int arg3) {
 
     }
 
     @Override
-    public void b(int arg1) {
+    public void onPageScrollStateChanged(int arg1) {
 
     }
 

@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Fills cache, data and code sizes of AppSizeInfo entries and reports each item, then the end of
+ * Fills cache, data and code sizes of AppItemInfo entries and reports each item, then the end of
  * the batch, to the optional Callback.
  */
 public final class CacheSizeLoader {
@@ -49,13 +49,13 @@ public final class CacheSizeLoader {
      * Every item gets the collection size as its total, so onAllLoaded fires once that many
      * results are in. An empty collection triggers no callbacks.
      */
-    public void loadAll(final Collection<AppSizeInfo> collection) {
-        for (final AppSizeInfo load : collection) {
+    public void loadAll(final Collection<AppItemInfo> collection) {
+        for (final AppItemInfo load : collection) {
             this.loadPackageSize(load, collection.size());
         }
     }
 
-    public void load(final AppSizeInfo load) {
+    public void load(final AppItemInfo load) {
         this.loadPackageSize(load, 1);
     }
 
@@ -63,7 +63,7 @@ public final class CacheSizeLoader {
      * taskIndex is the expected total, not a position. On API 26+ with usage access the result is
      * computed on the calling thread; otherwise it comes back through StatsObserver.
      */
-    private void loadPackageSize(final AppSizeInfo load, final int taskIndex) {
+    private void loadPackageSize(final AppItemInfo load, final int taskIndex) {
         if (Build.VERSION.SDK_INT >= 26 && AppInfoUtils.checkUsageAccess(false)) {
             queryStorageStats(AppApplication.getAppContext(), load, taskIndex);
             return;
@@ -90,7 +90,7 @@ public final class CacheSizeLoader {
 
     @RequiresApi(api = 26)
     @RequiresPermission(Manifest.permission.PACKAGE_USAGE_STATS)
-    public void queryStorageStats(final Context context, final AppSizeInfo appInfo, final int taskIndex) {
+    public void queryStorageStats(final Context context, final AppItemInfo appInfo, final int taskIndex) {
         // Counted before the query, so a failed query still counts toward the total.
         this.completedCount.incrementAndGet();
         final StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService("storagestats");
@@ -129,17 +129,17 @@ public final class CacheSizeLoader {
     public interface Callback {
         void onAllLoaded();
 
-        void onItemLoaded(final AppSizeInfo p0);
+        void onItemLoaded(final AppItemInfo p0);
     }
 
     /**
      * Results arrive as binder callbacks, so the counter they share with the loader is atomic.
      */
     public final class StatsObserver extends IPackageStatsObserver.Stub {
-        private AppSizeInfo info;
+        private AppItemInfo info;
         private int taskIndex;
 
-        public StatsObserver(final AppSizeInfo info, final int taskIndex) {
+        public StatsObserver(final AppItemInfo info, final int taskIndex) {
             this.info = info;
             this.taskIndex = taskIndex;
         }

@@ -133,16 +133,16 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
         if(this.listener != null) {
             if(view.equals(this.okButton)) {
                 this.listener.onOkClick(this.okButton);
-                LogUtil.debug("DialogHeadIconStyle", "onOkClick");
+                DebugLog.debug("DialogHeadIconStyle", "onOkClick");
             } else if(view.equals(this.cancelButton)) {
                 this.listener.onCancelClick(this.cancelButton);
-                LogUtil.debug("DialogHeadIconStyle", "onCancelClick");
+                DebugLog.debug("DialogHeadIconStyle", "onCancelClick");
             } else if(view.equals(this.infoButton)) {
                 this.listener.onMoreInfoClick(this.infoButton);
-                LogUtil.debug("DialogHeadIconStyle", "onMoreInfoClick");
+                DebugLog.debug("DialogHeadIconStyle", "onMoreInfoClick");
             } else if(this.registeredViews != null && this.registeredViews.containsKey(view)) {
                 this.listener.onRegisterViewClick(((Integer)this.registeredViews.get(view)).intValue(), view);
-                LogUtil.debug("DialogHeadIconStyle", "onRegisterViewClick");
+                DebugLog.debug("DialogHeadIconStyle", "onRegisterViewClick");
             }
         }
         // Dismiss runs after the listener callback, for every click, including clicks on

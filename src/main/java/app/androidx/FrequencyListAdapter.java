@@ -43,7 +43,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
    public View createChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
       AppGroup group = this.items.get(groupPosition);
       AppItem item = group.getItem(childPosition);
-      AppInfo appInfo = item.getAppInfo();
+      AppItemInfo appInfo = item.getAppInfo();
       item.getBackup();
       View convertView1;
       AppItemViewHolder viewHolder;
@@ -74,7 +74,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
       // The size shown is code, cache and data bytes added together, so 10 MB + 2 MB + 3 MB
       // displays as 15 MB.
       long codeSize = appInfo.getCodeSize() + appInfo.getCacheSize() + appInfo.getDataSize();
-      SizeFormatter.FormattedSize sizeString = SizeFormatter.format(codeSize);
+      FileSizeFormatter.FormattedSize sizeString = FileSizeFormatter.formatSize(codeSize);
       viewHolder.space.setText(String.valueOf(sizeString.value));
       viewHolder.unit.setText(String.valueOf(sizeString.unit));
       // The status label is visible only when running state is turned on and the app is running;

@@ -75,7 +75,7 @@ public final class FrequencyManager {
         prefs = Preferences.open(AppApplication.getAppContext(), "frequency",
                 Context.MODE_PRIVATE);
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        usageStore = LauncherModel.getInstance().getConfigStore().getLaunchDao();
+        usageStore = LauncherModel.getInstance().getConfigStore().getNotificationStore();
         startLoading();
         gev.a().a(this);
     }
@@ -118,7 +118,7 @@ public final class FrequencyManager {
                 usageRecordMap.put(pkgName, state);
             }
 
-            appItem.setAppState(state);
+            appItem.setBackup(state);
             // A daysSince of 3 or less, or a marked package, goes to common.
             if(state != null && daysSince(state.getLastUsedTime()) > 3 && !packages.contains(pkgName)) {
                 if(state != null && daysSince(state.getLastUsedTime()) <= 7) {
@@ -137,28 +137,28 @@ public final class FrequencyManager {
         if(!rareMonthItems.isEmpty()) {
             sortItems(rareMonthItems);
             AppGroup monthGroup = new AppGroup(rareMonthItems);
-            monthGroup.setTitle(this.context.getString(R.string.app_manager_use_rare_month));
+            monthGroup.setName(this.context.getString(R.string.app_manager_use_rare_month));
             groups.add(monthGroup);
         }
 
         if(!rareWeekItems.isEmpty()) {
             this.sortItems(rareWeekItems);
             AppGroup weekGroup = new AppGroup(rareWeekItems);
-            weekGroup.setTitle(this.context.getString(R.string.app_manager_use_rare_days, new Object[]{"7"}));
+            weekGroup.setName(this.context.getString(R.string.app_manager_use_rare_days, new Object[]{"7"}));
             groups.add(weekGroup);
         }
 
         if(!rareThreeDayItems.isEmpty()) {
             this.sortItems(rareThreeDayItems);
             AppGroup threeDayGroup = new AppGroup(rareThreeDayItems);
-            threeDayGroup.setTitle(this.context.getString(R.string.app_manager_use_rare_days, new Object[]{"3"}));
+            threeDayGroup.setName(this.context.getString(R.string.app_manager_use_rare_days, new Object[]{"3"}));
             groups.add(threeDayGroup);
         }
 
         if(!commonItems.isEmpty()) {
             this.sortItems(commonItems);
             AppGroup commonGroup = new AppGroup(commonItems);
-            commonGroup.setTitle(this.context.getString(R.string.app_manager_use_commonly));
+            commonGroup.setName(this.context.getString(R.string.app_manager_use_commonly));
             groups.add(commonGroup);
         }
         return groups;
@@ -186,7 +186,7 @@ public final class FrequencyManager {
                 usageRecordMap.put(pkgName, state);
             }
 
-            appItem.setAppState(state);
+            appItem.setBackup(state);
             if(state != null && state.getImportance() == 0 && !state.isLocked() && !packages.contains(pkgName)) {
                 rareItems.add(appItem);
             } else {
@@ -203,14 +203,14 @@ public final class FrequencyManager {
         if(!commonItems.isEmpty()) {
             this.sortItems(commonItems);
             AppGroup commonGroup = new AppGroup(commonItems);
-            commonGroup.setTitle(this.context.getString(R.string.app_manager_use_commonly));
+            commonGroup.setName(this.context.getString(R.string.app_manager_use_commonly));
             groups.add(commonGroup);
         }
 
         if(!rareItems.isEmpty()) {
             this.sortItems(rareItems);
             AppGroup rareGroup = new AppGroup(rareItems);
-            rareGroup.setTitle(this.context.getString(R.string.app_manager_use_rare));
+            rareGroup.setName(this.context.getString(R.string.app_manager_use_rare));
             groups.add(rareGroup);
         }
         return groups;
@@ -341,7 +341,7 @@ public final class FrequencyManager {
     @gff(
             a = ThreadMode.MAIN
     )
-    public void onEventMainThread(PackageSizeHolderB event) {
+    public void onEventMainThread(AppAddedEvent event) {
         // Replaces any existing record for the package with a fresh locked one.
         String pkgName = event.getPackageSize().getPackageName();
         AppState state = new AppState(pkgName, 0, System.currentTimeMillis(), 1);
@@ -397,7 +397,7 @@ public final class FrequencyManager {
         }
 
         protected List<AppState> loadRecords(String... params) {
-            return AppStateStore.getInstance(FrequencyManager.this.context).queryAll();
+            return AppLaunchStats.getInstance(FrequencyManager.this.context).queryAll();
         }
 
         protected void applyRecords(List<AppState> records) {

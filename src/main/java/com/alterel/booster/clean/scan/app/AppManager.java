@@ -2,15 +2,14 @@ package com.alterel.booster.clean.scan.app;
 
 import app.androidx.gev;
 import app.androidx.gff;
-import app.androidx.ta;
 
-import app.androidx.AppInfo;
+import app.androidx.AppItemInfo;
 import app.androidx.AppInfoUtils;
 import app.androidx.CacheSizeLoader;
 import app.androidx.CleanEventManager;
 import app.androidx.ExcludedPaths;
 import app.androidx.FileUtils;
-import app.androidx.LogUtils;
+import app.androidx.Logger2;
 import app.androidx.PackageNameHolder;
 import app.androidx.AppStateChangedEvent;
 import app.androidx.AppAddedEvent;
@@ -32,6 +31,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.RemoteException;
 import android.os.StatFs;
+import android.support.v4.util.ArrayMap;
 import android.support.annotation.Keep;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class AppManager {
     /**
      *  包名 -> 应用信息
      */
-    private Map<String, AppInfo> apps = new ConcurrentHashMap<String, AppInfo>();
+    private Map<String, AppItemInfo> apps = new ConcurrentHashMap<String, AppItemInfo>();
 
     private List<String> whitelist = new ArrayList<String>();
 
@@ -94,20 +94,20 @@ public class AppManager {
 
             @Override
             protected void onPostExecute(Object o) {
-                applyResult((Map<String,AppInfo>)o);
+                applyResult((Map<String,AppItemInfo>)o);
             }
 
             // The whitelist is reloaded before packages are queried, so it is ready by the time
             // the map is filled.
-            protected ta<String,AppInfo> queryAppsInBackground(Void... params) {
+            protected ArrayMap<String,AppItemInfo> queryAppsInBackground(Void... params) {
                 // 1.加载白名单
                 loadWhitelist();
                 // 2.Map<包名String，PackageObject> 应用包名的映射关系
-                ta<String, AppInfo> newMap = queryPackages();
+                ArrayMap<String, AppItemInfo> newMap = queryPackages();
                 return newMap;
             }
 
-            protected void applyResult(Map<String,AppInfo> result) {
+            protected void applyResult(Map<String,AppItemInfo> result) {
 
                 // The whole map is replaced in one go on the UI thread; entries added by events
                 // before this point are dropped.
@@ -144,17 +144,17 @@ public class AppManager {
         return instance;
     }
 
-    public ArrayList<AppInfo> getAllApps() {
-        ArrayList<AppInfo> list = new ArrayList<AppInfo>();
+    public ArrayList<AppItemInfo> getAllApps() {
+        ArrayList<AppItemInfo> list = new ArrayList<AppItemInfo>();
         list.addAll(apps.values());
         return list;
     }
 
-    public ArrayList<AppInfo> getSystemApps() {
-        ArrayList<AppInfo> list = new ArrayList<AppInfo>();
-        Iterator<AppInfo> its = apps.values().iterator();
+    public ArrayList<AppItemInfo> getSystemApps() {
+        ArrayList<AppItemInfo> list = new ArrayList<AppItemInfo>();
+        Iterator<AppItemInfo> its = apps.values().iterator();
         while (its.hasNext()) {
-            AppInfo app = its.next();
+            AppItemInfo app = its.next();
             if (app.isSysApp()) {
                 list.add(app);
             }
@@ -199,9 +199,9 @@ public class AppManager {
 
         if (initialized) {
             int num = 0;
-            Iterator<AppInfo> its = apps.values().iterator();
+            Iterator<AppItemInfo> its = apps.values().iterator();
             while (its.hasNext()) {
-                AppInfo app = its.next();
+                AppItemInfo app = its.next();
                 if (app.isSysApp()) {
                     num++;
                 }
@@ -214,11 +214,11 @@ public class AppManager {
     /**
      * Leaves out null entries, system apps and this app's own package.
      */
-    public ArrayList<AppInfo> getDeletableApps() {
-        ArrayList<AppInfo> list = new ArrayList<AppInfo>();
-        Iterator<AppInfo> its = apps.values().iterator();
+    public ArrayList<AppItemInfo> getDeletableApps() {
+        ArrayList<AppItemInfo> list = new ArrayList<AppItemInfo>();
+        Iterator<AppItemInfo> its = apps.values().iterator();
         while (its.hasNext()) {
-            AppInfo app = its.next();
+            AppItemInfo app = its.next();
             if (app == null) {
                 continue;
             }
@@ -240,11 +240,11 @@ public class AppManager {
             // package gives "" rather than null.
             return AppInfoUtils.getAppLabel(context, packageName);
         }
-        AppInfo app = apps.get(packageName);
+        AppItemInfo app = apps.get(packageName);
         return app != null ? app.getAppName() : "";
     }
 
-    public AppInfo getApp(String packageName) {
+    public AppItemInfo getApp(String packageName) {
         return apps.get(packageName);
     }
 
@@ -270,9 +270,9 @@ public class AppManager {
         return apps.containsKey(packageName);
     }
 
-    private ta<String, AppInfo> queryPackages() {
+    private ArrayMap<String, AppItemInfo> queryPackages() {
         // Map<包名String，PackageObject> 应用包名的映射关系
-        ta<String, AppInfo> newMap = new ta<String, AppInfo>();
+        ArrayMap<String, AppItemInfo> newMap = new ArrayMap<String, AppItemInfo>();
         // 获取app列表
         List<PackageInfo> packageInfos = AppInfoUtils.getInstalledPackages(context);
         // A null or empty package list yields an empty map. Packages with no name are dropped, and
@@ -281,7 +281,7 @@ public class AppManager {
             Iterator<PackageInfo> iterator = packageInfos.iterator();
             while (iterator.hasNext()) {
                 PackageInfo packageInfo = iterator.next();
-                AppInfo appInfo = buildAppInfo(packageInfo);
+                AppItemInfo appInfo = buildAppInfo(packageInfo);
                 if (appInfo == null) {
                     continue;
                 }
@@ -302,11 +302,11 @@ public class AppManager {
     /**
      * loading app
      */
-    private AppInfo buildAppInfo(PackageInfo packageInfo) {
-        AppInfo appInfo = null;
+    private AppItemInfo buildAppInfo(PackageInfo packageInfo) {
+        AppItemInfo appInfo = null;
         // 1.包名判断
         if (packageInfo != null && packageInfo.packageName != null) {
-            appInfo = new AppInfo();
+            appInfo = new AppItemInfo();
             // 设置包名
             appInfo.setPackageName(packageInfo.packageName.trim());
             // 判断是否是系统应用
@@ -328,7 +328,7 @@ public class AppManager {
     }
 
     private void finishLoading() {
-        for (AppInfo app : apps.values()) {
+        for (AppItemInfo app : apps.values()) {
             app.setAppName(AppInfoUtils.getAppLabel(context, app.getPackageName()));
         }
         // Set only after every label is filled, so a reader that sees initialized also sees names.
@@ -337,8 +337,8 @@ public class AppManager {
         gev.a().d(new AppsLoadedEvent());
     }
 
-    private AppInfo queryApp(String packageName){
-        PackageInfo packageInfo =  AppInfoUtils.getPackageInfo(context, packageName);
+    private AppItemInfo queryApp(String packageName){
+        PackageInfo packageInfo =  AppInfoUtils.getPackageInfo2(context, packageName);
         return buildAppInfo(packageInfo);
     }
 
@@ -350,7 +350,7 @@ public class AppManager {
         cacheScanned = false;
         CacheSizeLoader.Callback callback = new CacheSizeLoader.Callback() {
             @Override
-            public void onItemLoaded(AppInfo cache) {
+            public void onItemLoaded(AppItemInfo cache) {
                 if (cache.getPackageName().equals("com.alterel.phone.memory.booster.cleaner")) {
                     return;
                 }
@@ -361,9 +361,9 @@ public class AppManager {
             @Override
             public void onAllLoaded() {
                 long size = 0;
-                Iterator<AppInfo> iterator = apps.values().iterator();
+                Iterator<AppItemInfo> iterator = apps.values().iterator();
                 while (iterator.hasNext()) {
-                    AppInfo app = iterator.next();
+                    AppItemInfo app = iterator.next();
                     String selfPackName = "com.alterel.phone.memory.booster.cleaner";
                     if (app.getPackageName().equals(selfPackName)) {
                         continue;
@@ -388,7 +388,7 @@ public class AppManager {
         loader.loadAll(apps.values());
     }
 
-    public void loadCacheSize(AppInfo app, CacheSizeLoader.Callback callback) {
+    public void loadCacheSize(AppItemInfo app, CacheSizeLoader.Callback callback) {
         CacheSizeLoader loader = new CacheSizeLoader(callback);
         loader.load(app);
     }
@@ -425,7 +425,7 @@ public class AppManager {
                         }
                     });
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger2.error(e);
         }
     }
 
@@ -459,7 +459,7 @@ public class AppManager {
             // cache dir, the exception leads to the same path built from external storage.
             packageDir = externalCacheDir.getParentFile().getParentFile();
         } catch (Exception e) {
-            LogUtils.error(e);
+            Logger2.error(e);
             packageDir = new File(Environment.getExternalStorageDirectory().getPath()
                     + File.separator + "Android" + File.separator + "data");
         }
@@ -486,7 +486,7 @@ public class AppManager {
     public void onEventBackgroundThread(AppInstalledEvent event){
         String packageName = event.getPackageName();
         // 1.加载包信息
-        AppInfo app = queryApp(packageName);
+        AppItemInfo app = queryApp(packageName);
         if (app == null) {
             return;
         }
@@ -497,7 +497,7 @@ public class AppManager {
         // 4.加载缓存大小
         loadCacheSize(app, new CacheSizeLoader.Callback(){
             @Override
-            public void onItemLoaded(AppInfo cache) {
+            public void onItemLoaded(AppItemInfo cache) {
                 gev.a().d(new AppAddedEvent(cache));
             }
 
@@ -511,14 +511,14 @@ public class AppManager {
     @gff(a = ThreadMode.BACKGROUND)
     public void onEventMainThread(AppChangedEvent event) {
         String packageName = event.getPackageName();
-        AppInfo app = apps.get(packageName);
+        AppItemInfo app = apps.get(packageName);
         // Only packages already known are updated; only the enabled flag is refreshed and other
         // fields are kept.
         if (app == null) {
             return;
         }
         PackageInfo pkgInfo =
-                AppInfoUtils.getPackageInfo(context, packageName);
+                AppInfoUtils.getPackageInfo2(context, packageName);
         app.setEnabled(pkgInfo.applicationInfo.enabled);
         loadWhitelist();
         gev.a().d(new AppStateChangedEvent(app));
@@ -550,7 +550,7 @@ public class AppManager {
         // of keeping stale data.
         apps.remove(packageName);
 
-        AppInfo app = queryApp(packageName);
+        AppItemInfo app = queryApp(packageName);
         if (app == null) {
             return;
         }
@@ -560,7 +560,7 @@ public class AppManager {
         loadCacheSize(app, new CacheSizeLoader.Callback() {
 
             @Override
-            public void onItemLoaded(AppInfo cache) {
+            public void onItemLoaded(AppItemInfo cache) {
                 gev.a().d(new AppUpdatedEvent(cache));
             }
 

@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Posted when AppManager has finished scanning the apps' cache sizes.
+ */
+public final class CacheScanDoneEvent {
+}

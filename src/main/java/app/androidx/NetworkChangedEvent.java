@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Posted when the network connectivity changed.
+ */
+public final class NetworkChangedEvent {
+}

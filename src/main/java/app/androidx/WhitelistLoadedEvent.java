@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Posted when AppManager has reloaded the home-app whitelist.
+ */
+public final class WhitelistLoadedEvent {
+}
