@@ -1,13 +1,14 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.androidx.gev;
-import app.androidx.gff;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -97,7 +98,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
 
         // Registers for events before the first processNext so a flag for the first app is not
         // missed.
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
         startTime = System.currentTimeMillis();
         processNext();
     }
@@ -105,7 +106,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
     @Override
     public void stop() {
         super.stop();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
         notifyFinished();
     }
 
@@ -141,7 +142,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
      * NamedFlag is not added twice, though killApp still runs.
      */
     private void scheduleNext(final RunningAppInfo app) {
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ProcessManager mgr = ProcessManager.getInstance(context);
@@ -163,7 +164,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
     @Override
     protected void onFinish() {
         super.onFinish();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
         BoostManager.getInstance().scheduleBoost();
 
         int boosted = this.boostedCount;
@@ -174,7 +175,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
      * An enabled flag records the app as handled, and otherwise the app is killed directly. Either
      * way it leaves the queue.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NamedFlag flag) {
         String packageName = flag.getName();
         if (currentApp != null && currentApp.packageName.equals(packageName)) {
@@ -202,7 +203,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
     /**
      * Any CountHolder event ends the run.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CountHolder msg) {
         this.stop();
     }

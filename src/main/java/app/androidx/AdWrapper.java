@@ -1,5 +1,9 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -312,7 +316,7 @@ public final class AdWrapper extends AdEventAdapter {
 		if (this.listener != null) {
 			listener.onAdClicked2(this);
 		}
-		EventBus.a().d(new AdImpressionEvent(adData.getAdGroup(), this));
+		EventBus.getDefault().post(new AdImpressionEvent(adData.getAdGroup(), this));
 		impressed = true;
 	}
 
@@ -326,7 +330,7 @@ public final class AdWrapper extends AdEventAdapter {
 		if (this.listener != null) {
 			listener.onAdShown(this);
 		}
-		EventBus.a().d(new AdCloseEvent(adData.getAdGroup(), this));
+		EventBus.getDefault().post(new AdCloseEvent(adData.getAdGroup(), this));
 
 		AdUtils.destroyAd(adObject);
 	}
@@ -341,7 +345,7 @@ public final class AdWrapper extends AdEventAdapter {
 		if (this.listener != null) {
 			listener.onAdClosed2(this);
 		}
-		EventBus.a().d(new AdWrapperPair(adData.getAdGroup(), this));
+		EventBus.getDefault().post(new AdWrapperPair(adData.getAdGroup(), this));
 		clicked = true;
 	}
 
@@ -355,7 +359,7 @@ public final class AdWrapper extends AdEventAdapter {
 		if (this.listener != null) {
 			listener.onAdExpired(this);
 		}
-		EventBus.a().d(new AdSkipEvent(adData.getAdGroup(), this));
+		EventBus.getDefault().post(new AdSkipEvent(adData.getAdGroup(), this));
 	}
 
 	/**
@@ -368,7 +372,7 @@ public final class AdWrapper extends AdEventAdapter {
 		if (this.listener != null) {
 			listener.onAdDestroyed(this);
 		}
-		EventBus.a().d(new AdVideoCompleteEvent(adData.getAdGroup(), this));
+		EventBus.getDefault().post(new AdVideoCompleteEvent(adData.getAdGroup(), this));
 	}
 
 	/**

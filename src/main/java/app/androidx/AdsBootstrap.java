@@ -1,5 +1,9 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,7 +20,6 @@ import com.ixvevio.cmm.adplugin.clean.BaseAppInfo;
 import java.util.Map;
 import java.util.Random;
 
-import org.litepal.R;
 
 /**
  * Wires up the ad slots, analytics, the ad plugin and app-state handling. Everything is configured

@@ -1,5 +1,10 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -15,10 +20,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.androidx.du;
-import app.androidx.dv;
-import app.androidx.gev;
-import app.androidx.gff;
 
 public final class AnalyticsReporter
 {
@@ -79,8 +80,8 @@ public final class AnalyticsReporter
     @SuppressLint("CheckResult")
     private AnalyticsReporter()
     {
-        gev bus = gev.a();
-        bus.a(this);
+        EventBus bus = EventBus.getDefault();
+        bus.register(this);
     }
 
     public static void reportEvent(String eventId)
@@ -88,7 +89,7 @@ public final class AnalyticsReporter
         reportEventWithParams(eventId, null);
     }
 
-    public static void reportEventWithParam(@du String eventId, @du final String key, @du final String value)
+    public static void reportEventWithParam(@NonNull String eventId, @NonNull final String key, @NonNull final String value)
     {
         reportEventWithParams(eventId, new HashMap<String, String>()
         {
@@ -101,7 +102,7 @@ public final class AnalyticsReporter
     /**
      * A null or empty map sends the event with no parameters.
      */
-    public static void reportEventWithParams(String eventId, @dv Map<String, String> params)
+    public static void reportEventWithParams(String eventId, @Nullable Map<String, String> params)
     {
         if (params == null || params.isEmpty())
         {
@@ -177,7 +178,7 @@ public final class AnalyticsReporter
         }
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdPreRequest(AdRequestEvent event)
     {
         Map<String, String> params = new HashMap<>();
@@ -190,7 +191,7 @@ public final class AnalyticsReporter
         reportEventWithParams(EVENT_AD_REQUEST, params);
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("DefaultLocale")
     public void onAdFailed(AdErrorEvent event)
     {
@@ -204,7 +205,7 @@ public final class AnalyticsReporter
         reportEventWithParams(EVENT_AD_FAILED, params);
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdShow(AdImpressionEvent event)
     {
         // Shows already marked on the wrapper are skipped; this method does not mark it.
@@ -221,7 +222,7 @@ public final class AnalyticsReporter
         reportEventWithParams(EVENT_AD_SHOW, params);
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoaded(AdSuccessEvent event)
     {
         // Preloaded ads are not reported as loaded.
@@ -238,7 +239,7 @@ public final class AnalyticsReporter
         reportEventWithParams(EVENT_AD_LOADED, params);
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdClick(AdWrapperPair event)
     {
         // Clicks already marked on the wrapper are skipped; this method does not mark it.
@@ -255,7 +256,7 @@ public final class AnalyticsReporter
         reportEventWithParams(EVENT_AD_CLICK, params);
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingShow(SettingShowEvent event)
     {
         Map<String, String> params = new HashMap<>();
@@ -265,15 +266,15 @@ public final class AnalyticsReporter
     }
 
     //未启用时启动 CleanService，30 秒后再次检查并执行清理
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppInstall(AppInstallEvent event)
     {
         // Only fresh installs, not updates, and only while AppStateChecker reports disabled.
         if(!event.isReplacing() && !AppStateChecker.isEnabled(AppApplication.getAppContext())){
             CleanService.launch(AppApplication.getAppContext());
             // Removing first keeps one pending check; installs within 30 seconds restart the wait.
-            MainHandler.get().removeCallbacks(cleanTask);
-            MainHandler.get().postDelayed(cleanTask, DELAY_MILLIS);
+            MainHandler.getHandler().removeCallbacks(cleanTask);
+            MainHandler.getHandler().postDelayed(cleanTask, DELAY_MILLIS);
         }
     }
 

@@ -114,7 +114,7 @@ public abstract class AnimScene extends ContextWrapper {
      * after start() is still notified.
      */
     private void notifyStart() {
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -125,7 +125,7 @@ public abstract class AnimScene extends ContextWrapper {
     }
 
     private void notifyStop() {
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

@@ -81,7 +81,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
             try {
               Thread.sleep(sleepTime);
             } catch (InterruptedException e) {
-              ErrorLogger.log(e);
+              Logger2.log(e);
             }
             // stopDrawing may have run during the sleep.
             if (stopped) {
@@ -119,14 +119,14 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
             rootLayer.draw(canvas, width, height, duration, time);
           }
         } catch (Exception e) {
-          ErrorLogger.log(e);
+          Logger2.log(e);
         } finally {
           // Only a canvas that was locked is posted back.
           if (canvas != null) {
             try {
               holder.unlockCanvasAndPost(canvas);
             } catch (Exception e2) {
-              ErrorLogger.log(e2);
+              Logger2.log(e2);
             }
           }
         }
@@ -280,7 +280,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
       if (stopped) {
         animScene.stop();
       }
-      MainHandler.getInstance().post(new Runnable() {
+      MainHandler.getHandler().post(new Runnable() {
         @Override
         public void run() {
           drawThread.quit();

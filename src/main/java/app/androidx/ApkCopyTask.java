@@ -69,7 +69,7 @@ public final class ApkCopyTask extends AsyncTask<List<AppItem>, Integer, List<Ap
             try {
                 item = params[0].get(i);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
                 continue;
             }
 

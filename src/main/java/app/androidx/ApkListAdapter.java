@@ -55,7 +55,7 @@ public final class ApkListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ApkViewHolder();
             view = inflater.inflate(R.layout.appmanager_listview_item, null);
-            viewHolder.icon = (ImageView) view.findViewById(org.litepal.R.id.icon);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
             viewHolder.name = (TextView) view.findViewById(R.id.name);
             viewHolder.versionContainer = view.findViewById(R.id.vertion_and_install_container);
             viewHolder.version = (TextView) view.findViewById(R.id.vertion_name);

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.androidx.gev;
 
 import com.alterel.booster.widget.CommonRoundButton;
 import com.alterel.booster.widget.CommonTitle;
@@ -66,8 +67,8 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gev.a().a(this);
-        gev.a().d(new ListRefreshEvent());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new ListRefreshEvent());
     }
 
     @Override
@@ -82,7 +83,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.apkmanager_fragment_layout, (ViewGroup) null);
-        this.title = (CommonTitle)this.rootView.findViewById(org.litepal.R.id.title);
+        this.title = (CommonTitle)this.rootView.findViewById(R.id.title);
         this.title.setBackgroundColor(this.getResources().getColor(R.color.common_title_background));
         this.title.setTitleName(R.string.common_back_up);
         this.title.setOnBackListener(this);
@@ -314,7 +315,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

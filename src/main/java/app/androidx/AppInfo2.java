@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;

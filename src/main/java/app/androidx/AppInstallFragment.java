@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +17,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.androidx.gev;
-import app.androidx.gff;
 
 import com.alterel.booster.clean.scan.app.AppManager;
 import com.alterel.booster.widget.CommonRoundButton;
@@ -150,7 +151,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
         AppLaunchStats.getInstance(context).removeUninstalledStats();
     }
 
@@ -217,14 +218,14 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
         return true;
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppListReadyEvent event) {
         if (!listLoaded) {
             loadInstalledApps();
         }
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppDetailReadyEvent event) {
         if (!extraLoaded) {
             onAppsLoaded();
@@ -235,7 +236,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
      * Removes every entry with this package from the list, the selection and the groups. The
      * package is kept for reporting when the uninstall result comes back.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PackageNameHolder event) {
         String packageName = event.getPackageName();
         Iterator<AppItem> iterator = installedApps.iterator();
@@ -261,7 +262,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
         refreshAdapters();
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppAddedEvent event) {
         AppInfo detail = event.getAppInfo();
         AppItem newApp = new AppItem(detail);
@@ -278,7 +279,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
      * Replaces only the first entry whose package matches. If nothing matches, including when
      * detail is null and the key is empty, the list is left unchanged.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AppReplacedEvent event) {
         AppItem item;
         AppInfo detail = event.getAppInfo();
@@ -540,7 +541,7 @@ public final class AppInstallFragment extends PageFragment implements OnAppCheck
     @Override
     public void onDetach() {
         super.onDetach();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

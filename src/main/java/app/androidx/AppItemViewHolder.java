@@ -32,7 +32,7 @@ public final class AppItemViewHolder {
         if(convertView == null) {
             viewHolder = new AppItemViewHolder();
             viewHolder.view = inflater.inflate(R.layout.appmanager_listview_item, null);
-            viewHolder.icon = (ImageView)viewHolder.view.findViewById(org.litepal.R.id.icon);
+            viewHolder.icon = (ImageView)viewHolder.view.findViewById(R.id.icon);
             viewHolder.name = (TextView)viewHolder.view.findViewById(R.id.name);
             viewHolder.runningOrStop = (TextView)viewHolder.view.findViewById(R.id.running_or_stop);
             viewHolder.space = (TextView)viewHolder.view.findViewById(R.id.space);

@@ -30,7 +30,7 @@ public final class AppLaunchStats {
     public void save(final AppState state) {
         // Writes are posted to MainHandler and run later. A queryAll made right after save or
         // delete may not see the change yet.
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ContentValues values = new ContentValues();
@@ -45,21 +45,21 @@ public final class AppLaunchStats {
                     }
                 } catch (DataException e) {
                     // Database failures are logged, not rethrown.
-                    ErrorLogger.log(e);
+                    Logger2.log(e);
                 }
             }
         });
     }
 
     public void delete(final String packageName) {
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 new ContentValues().put("package_name", packageName);
                 try {
                     database.delete("app_launch_statistics_table", "package_name=?", new String[]{packageName});
                 } catch (DataException e) {
-                    ErrorLogger.log(e);
+                    Logger2.log(e);
                 }
             }
         });
@@ -90,7 +90,7 @@ public final class AppLaunchStats {
                 results.add(new AppState(c.getString(c.getColumnIndex("package_name")), c.getInt(c.getColumnIndex("launch_count")), Long.parseLong(c.getString(c.getColumnIndex("last_launch_time"))), c.getInt(c.getColumnIndex("total_use_time"))));
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         } finally {
             if (c != null) {
                 c.close();

@@ -83,7 +83,7 @@ public final class AppListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.appmanager_listview_item, null);
             viewHolder.view = view;
             // The icon id is taken from a different R class than the other ids in this row.
-            viewHolder.icon = (ImageView) view.findViewById(org.litepal.R.id.icon);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
             viewHolder.name = (TextView) view.findViewById(R.id.name);
             // 相当于：启动/运行
             viewHolder.runningOrStop = (TextView) view.findViewById(R.id.running_or_stop);

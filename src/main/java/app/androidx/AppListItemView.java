@@ -26,7 +26,7 @@ public final class AppListItemView {
         // Inflated with no parent, so the layout attributes on the XML root are not applied by
         // this call.
         this.rootView = this.inflater.inflate(R.layout.appmanager_listview_module_item, null);
-        this.iconView = (ImageView)this.rootView.findViewById(org.litepal.R.id.icon);
+        this.iconView = (ImageView)this.rootView.findViewById(R.id.icon);
         this.nameView = (TextView)this.rootView.findViewById(R.id.name);
         this.tickView = (ImageView)this.rootView.findViewById(R.id.check_tick);
         this.arrowView = (ImageView)this.rootView.findViewById(R.id.arrow);

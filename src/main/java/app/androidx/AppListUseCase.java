@@ -1,5 +1,11 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.ComponentName;
@@ -45,8 +51,8 @@ public final class AppListUseCase extends UseCase<AppListRequest, List<AppInfo2>
     }
 
     @Override
-    protected AdObservable<List<AppInfo2>> buildObservable(AppListRequest req) {
-        return AdObservable.create(emitter -> {
+    protected Observable<List<AppInfo2>> buildObservable(AppListRequest req) {
+        return Observable.create(emitter -> {
             PackageManager manager = req.context.getPackageManager();
             List<AppInfo2> appList = new ArrayList<>();
             // Each filter entry is either a flattened component (package/class) or a bare package
@@ -140,7 +146,7 @@ public final class AppListUseCase extends UseCase<AppListRequest, List<AppInfo2>
                     }
                     m.invoke(pm, info.getPackageName(), new SizeObserver(info));
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    Logger2.log(e);
                 }
             }
         }
@@ -154,7 +160,7 @@ public final class AppListUseCase extends UseCase<AppListRequest, List<AppInfo2>
             // Default volume and the current user only; on failure the size is left as it was.
             stats = m.queryStatsForPackage(StorageManager.UUID_DEFAULT, info.getPackageName(), android.os.Process.myUserHandle());
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         }
         if (stats != null) {
             info.setCacheSize(stats.getCacheBytes() + stats.getAppBytes());
@@ -170,7 +176,7 @@ public final class AppListUseCase extends UseCase<AppListRequest, List<AppInfo2>
             ApplicationInfo info = pm.getApplicationInfo(packName, PackageManager.GET_META_DATA);
             return info.uid;
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         }
         return -1;
     }

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.androidx.gev;
-import app.androidx.gff;
 import app.androidx.mn;
 import app.androidx.ms;
 import app.androidx.mw;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts a single-page pager whose only page is the install fragment. This class registers with
- * gev.a() while attached and forwards activity results to that page.
+ * EventBus.getDefault() while attached and forwards activity results to that page.
  */
 @SuppressLint("ValidFragment")
 public class AppManagerMainFragment extends PageFragment implements TabStrip.OnTabSelectedListener, ViewPager.f, CommonTitle.OnBackListener {
@@ -82,7 +83,7 @@ public class AppManagerMainFragment extends PageFragment implements TabStrip.OnT
         super.onAttach(activity);
         // Paired with c(this) in onDetach. Both calls must stay balanced so that events stop
         // reaching a detached fragment.
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class AppManagerMainFragment extends PageFragment implements TabStrip.OnT
         notifyVisible();
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PageShowEvent event) {
         notifyShown();
     }
@@ -138,7 +139,7 @@ public class AppManagerMainFragment extends PageFragment implements TabStrip.OnT
         super.onDetach();
         // Once this is null, onActivityResult no longer forwards results to the page.
         installFragment = null;
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateLayoutHeight() {

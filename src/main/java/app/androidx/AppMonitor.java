@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -8,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.androidx.gev;
 
 /**
  * Polls running apps once a second on a dedicated single thread and reports which of the given
@@ -130,7 +131,7 @@ public class AppMonitor {
             if (listener != null) {
                 listener.onResult(newServices);
             }
-            gev.a().d(new ItemRoster(newServices));
+            EventBus.getDefault().post(new ItemRoster(newServices));
         }
 
         /**

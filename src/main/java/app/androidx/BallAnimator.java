@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;

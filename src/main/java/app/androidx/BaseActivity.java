@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,9 +32,9 @@ public abstract class BaseActivity extends BaseActivity3{
         super.onCreate(savedInstanceState);
 
         // Styling runs before initAll, and so before setContentView.
-        ActivityStyler.style(this, (View) null);
+        ImmersiveHelper.setTranslucent(this, (View) null);
 
-        ActivityStyler.adjust(this);
+        ImmersiveHelper.setupStatusBar(this);
 
         initAll();
     }

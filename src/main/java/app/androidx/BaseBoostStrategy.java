@@ -1,11 +1,12 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.androidx.gev;
 
 /**
  * Shared bookkeeping for one boost run. pendingApps keeps the full input, remainingApps shrinks as
@@ -56,7 +57,7 @@ public abstract class BaseBoostStrategy implements BoostStrategy {
      */
     protected void onFinish() {
         BoostManager.getInstance().clearBoostStrategy(this);
-        gev.a().d(new ItemBag(boostedApps));
+        EventBus.getDefault().post(new ItemBag(boostedApps));
         long endMemory = getAvailableMemoryMb();
         long collectedMemory = endMemory - startMemory;
 
@@ -70,7 +71,7 @@ public abstract class BaseBoostStrategy implements BoostStrategy {
     }
 
     protected void notifyFinished() {
-        gev.a().d(new ItemBucket(boostedApps));
+        EventBus.getDefault().post(new ItemBucket(boostedApps));
     }
 
     /**
@@ -80,11 +81,11 @@ public abstract class BaseBoostStrategy implements BoostStrategy {
         if (cleanEnabled) {
             ProtectedProcesses.add(app.packageName);
         }
-        gev.a().d(new ItemHolder(app));
+        EventBus.getDefault().post(new ItemHolder(app));
     }
 
     protected void onAppSkipped(RunningAppInfo app) {
-        gev.a().d(new ItemWrapper(app));
+        EventBus.getDefault().post(new ItemWrapper(app));
     }
 
     protected abstract int getMode();

@@ -69,7 +69,7 @@ public final class BoostDatabase extends DatabaseHelper {
             database.setTransactionSuccessful();
             this.created = true;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         } finally {
             database.endTransaction();
         }

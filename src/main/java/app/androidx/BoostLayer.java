@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Canvas;
 
 public final class BoostLayer extends AnimLayerGroup {

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -46,7 +48,7 @@ public final class BoostLayer2 extends AnimLayerGroup {
                         boostPending = false;
                         // Posted once, because clearing boostPending moves the next frames to the
                         // progress branch.
-                        EventHub.getInstance().post(new BoostDoneEvent());
+                        EventBus.getDefault().post(new BoostDoneEvent());
                     }
                 } else {
                     // After the sweep ends, particles are no longer drawn.
@@ -56,7 +58,7 @@ public final class BoostLayer2 extends AnimLayerGroup {
                         // once per layer.
                         if (!completionSent) {
                             completionSent = true;
-                            EventHub.getInstance().post(new AnimationDoneEvent());
+                            EventBus.getDefault().post(new AnimationDoneEvent());
                         }
                     } else {
                         if (particleLayer != null) {

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -40,14 +43,14 @@ public final class BoostManager {
         // Activity.
         this.context = context.getApplicationContext();
         this.processManager = ProcessManager.getInstance(this.context);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread, the same thread that reads and writes apps and the flags in
      * loadApps and startBoost.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BoostFinishedEvent event) {
         finishBoost();
     }

@@ -190,7 +190,7 @@ public final class BoostManager extends BaseManager {
      * recordBoostedApp.
      */
     public void scheduleBoost() {
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 startAppMonitor();

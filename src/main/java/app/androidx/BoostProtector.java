@@ -1,7 +1,8 @@
 package app.androidx;
 
-import app.androidx.gev;
-import app.androidx.gff;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -25,14 +26,14 @@ public final class BoostProtector {
      * Registers on the event bus when constructed, and the singleton stays registered.
      */
     private BoostProtector() {
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * A package change while not active, other than the two listed packages, ends the protection
      * window by clearing the stored state.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PackageChangedEvent event) {
         String packageName = event.getPackageName();
         if (!active &&

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -72,7 +75,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         sizeText = (TextView) findView(R.id.common_size_text);
         descText = (TextView) findView(R.id.common_tips_text);
 
-        titleView = findView(org.litepal.R.id.title);
+        titleView = findView(R.id.title);
         background = (ImageView) findView(R.id.adbg);
 
         // Both start hidden. hideButton also plays the hide animation on ripple.
@@ -80,7 +83,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         hideTips();
 
         // Registered last, so the ScreenResultEvent handler always finds okLayout set.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -141,14 +144,14 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
      * After this, no events reach the holder and ripple's animation is cleared.
      */
     public void release() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ripple.clearAnimation();
     }
 
     /**
      * Any ScreenResultEvent hides the button.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScreenResultEvent event) {
         hideButton();
     }
@@ -171,7 +174,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         } else if (v.equals(tipsText)) {
             // Only a tap on tipsText posts an event.
             TipsClickEvent tipsClickEvent = new TipsClickEvent();
-            EventDispatcher.getDefault().post(tipsClickEvent);
+            EventBus.getDefault().post(tipsClickEvent);
         }
 
     }
@@ -233,7 +236,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
             }
 
             public void onAnimationEnd(Animation animation) {
-                EventDispatcher.getDefault().post(new AnimationDoneEvent());
+                EventBus.getDefault().post(new AnimationDoneEvent());
             }
         });
         return animationSet;

@@ -1,5 +1,11 @@
 package app.androidx;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StyleRes;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -75,7 +81,7 @@ public final class BottomDialog extends xg {
         public DialogHelper.DialogParams params;
 
         public Builder(Context context) {
-            this(context, AppResources.style.wx_PowerfulDialog);
+            this(context, R.style.wx_PowerfulDialog);
         }
 
         public Builder(Context context, @StyleRes int themeRes) {

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.util.SparseArray;
 
 import com.alterel.booster.AppApplication;
@@ -32,8 +35,8 @@ public final class CleanBannerAdLoader extends BaseAdController {
         // The width is the screen width minus 48dp, in dp. For example, 1080px at density 3 gives
         // 312, and it is recomputed per request.
         return new TTBannerParam(getAdGroup(), AdUnitIds.INSTANCE.getCleanBannerId(),
-                DisplayUtil.pxToDp(AppApplication.getAppContext(),
-                        DisplayUtil.getScreenWidth(AppApplication.getAppContext()) - DisplayUtil.dpToPx(AppApplication.getAppContext(), 48)));
+                DisplayUtils.pxToDp(AppApplication.getAppContext(),
+                        DisplayUtils.getScreenWidth(AppApplication.getAppContext()) - DisplayUtils.dpToPx(AppApplication.getAppContext(), 48)));
     }
 
     @NonNull

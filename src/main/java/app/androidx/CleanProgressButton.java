@@ -1,5 +1,9 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -91,11 +95,11 @@ public final class CleanProgressButton extends FrameLayout {
   public CleanProgressButton(@NonNull Context context, @Nullable AttributeSet attrs,
       int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LayoutInflater.from(context).inflate(AppResources.layout.wx_layout_process_button, this);
-    processLayout = findViewById(AppResources.id.process_layout);
-    cleanText = findViewById(AppResources.id.cleantv);
-    processView = findViewById(AppResources.id.process_view);
-    tipsText = findViewById(AppResources.id.tv_wx_scan_type_tips);
+    LayoutInflater.from(context).inflate(R.layout.wx_layout_process_button, this);
+    processLayout = findViewById(R.id.process_layout);
+    cleanText = findViewById(R.id.cleantv);
+    processView = findViewById(R.id.process_view);
+    tipsText = findViewById(R.id.tv_wx_scan_type_tips);
     scanStartTime = System.currentTimeMillis();
   }
 
@@ -107,9 +111,9 @@ public final class CleanProgressButton extends FrameLayout {
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
     if(enabled) {
-      processView.setBackgroundResource(AppResources.drawable.wx_common_round_green_normal);
+      processView.setBackgroundResource(R.drawable.wx_common_round_green_normal);
     }else {
-      processView.setBackgroundResource(AppResources.drawable.wx_common_round_gray_disabled);
+      processView.setBackgroundResource(R.drawable.wx_common_round_gray_disabled);
     }
     super.setEnabled(enabled);
   }
@@ -157,12 +161,12 @@ public final class CleanProgressButton extends FrameLayout {
   // Ignores clicks arriving within 500 ms of the previous one.
   @Override public boolean performClick() {
     long now = SystemClock.elapsedRealtime();
-    Long lastClickTime = (Long) getTag(AppResources.id.wx_component_click_time);
+    Long lastClickTime = (Long) getTag(R.id.wx_component_click_time);
     if (lastClickTime != null && now - lastClickTime < 500) {
       return false;
     }
     // Only accepted clicks restart the 500 ms window.
-    setTag(AppResources.id.wx_component_click_time, now);
+    setTag(R.id.wx_component_click_time, now);
     return super.performClick();
   }
 

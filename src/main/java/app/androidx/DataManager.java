@@ -65,7 +65,7 @@ public final class DataManager extends BaseStore {
                         DataManager.this.insert("settings", contentValues);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    Logger2.log(e);
                 }
             }
         });
@@ -86,7 +86,7 @@ public final class DataManager extends BaseStore {
                 value = cursor.getString(cursor.getColumnIndex("value"));
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         } finally {
             cursor.close();
         }
@@ -120,7 +120,7 @@ public final class DataManager extends BaseStore {
             return linkedHashSet;
         } catch (Exception e) {
             if (AppConfig.DEBUG) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
             }
             if (cursor != null) {
                 cursor.close();
@@ -183,7 +183,7 @@ public final class DataManager extends BaseStore {
             return linkedHashSet;
         } catch (Exception e) {
             if (AppConfig.DEBUG) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
             }
             if (cursor != null) {
                 cursor.close();

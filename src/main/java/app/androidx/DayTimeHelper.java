@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * @param name 广告id
  * @return 返回默认配置

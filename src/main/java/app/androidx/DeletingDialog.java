@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,7 +15,7 @@ public final class DeletingDialog {
     private Dialog dialog;
 
     public DeletingDialog(@NonNull Context context) {
-        View view = LayoutInflater.from(context).inflate(AppResources.layout.wx_deleting_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.wx_deleting_dialog, null);
         dialog = new xb.a_2(context)
                 .b(view)
                 .a(false)

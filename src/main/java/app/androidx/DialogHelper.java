@@ -1,5 +1,10 @@
 package app.androidx;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StyleRes;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -106,7 +111,7 @@ public final class DialogHelper {
             this.extraMargin = ScreenUtil.dpToPxWithContext(this.context, 0.0F);
             this.width = WindowManager.LayoutParams.WRAP_CONTENT;
             this.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            this.animationRes = AppResources.style.WxDialogBottomAnim;
+            this.animationRes = R.style.WxDialogBottomAnim;
             this.cancelable = true;
             this.textValues = new SparseArray<>();
             this.clickListeners = new SparseArray<>();

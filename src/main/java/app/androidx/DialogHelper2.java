@@ -55,10 +55,10 @@ public final class DialogHelper2 {
          * per-view maps.
          */
         public Params(Context context, @StyleRes int themeResId) {
-            this.marginBottom = DisplayUtil.dpToPx(this.context, 0.0f);
-            this.marginTop = DisplayUtil.dpToPx(this.context, 0.0f);
-            this.marginLeft = DisplayUtil.dpToPx(this.context, 0.0f);
-            this.marginRight = DisplayUtil.dpToPx(this.context, 0.0f);
+            this.marginBottom = DisplayUtils.dpToPx(this.context, 0.0f);
+            this.marginTop = DisplayUtils.dpToPx(this.context, 0.0f);
+            this.marginLeft = DisplayUtils.dpToPx(this.context, 0.0f);
+            this.marginRight = DisplayUtils.dpToPx(this.context, 0.0f);
             this.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.animRes = R.style.DialogBottomAnim;

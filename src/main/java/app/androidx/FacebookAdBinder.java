@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;

@@ -1,5 +1,10 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import androidx.annotation.NonNull;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -23,7 +28,7 @@ public final class FavoriteAppRepository {
             add("com.samsung.android.dialer");
         }
     };
-    private ObservableSubject<List<AppInfo2>> favoritesSubject = ObservableSubject.create();
+    private PublishSubject<List<AppInfo2>> favoritesSubject = PublishSubject.create();
     private AppListUseCase useCase;
     Prefs store;
 
@@ -36,7 +41,7 @@ public final class FavoriteAppRepository {
      * Loads every launcher app, unfiltered; the query runs on io and results arrive on the main
      * thread.
      */
-    public AdObservable<List<AppInfo2>> observeFavorites(Context context) {
+    public Observable<List<AppInfo2>> observeFavorites(Context context) {
         return useCase.withRequest(new AppListRequest(context))
                 .execute().compose(SchedulerTransformers.applySchedulers());
     }
@@ -93,7 +98,7 @@ public final class FavoriteAppRepository {
      * A null list is ignored. Names use flattenToString, which unflattenFromString reads back as a
      * component.
      */
-    public void saveFavorites(@RxNonNull List<AppInfo2> list) {
+    public void saveFavorites(@NonNull List<AppInfo2> list) {
         if (list == null) {
             return;
         }
@@ -104,11 +109,11 @@ public final class FavoriteAppRepository {
         saveNames(names);
     }
 
-    public void saveNames(@RxNonNull List<String> names) {
+    public void saveNames(@NonNull List<String> names) {
         this.store.putObject(FAV_KEY, names);
     }
 
-    public AdObservable<List<AppInfo2>> getFavoritesSubject() {
+    public Observable<List<AppInfo2>> getFavoritesSubject() {
         return favoritesSubject;
     }
 }

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

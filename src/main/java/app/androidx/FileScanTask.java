@@ -1,5 +1,10 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import androidx.annotation.NonNull;
+
 import android.text.TextUtils;
 
 import java.io.File;
@@ -48,9 +53,9 @@ public abstract class FileScanTask {
      * @return 可观察对象
      */
 
-    public AdObservable<ScanGroup> scan() {
+    public Observable<ScanGroup> scan() {
 
-        return AdObservable.create((Emitter<ScanGroup> emitter) -> {
+        return Observable.create((ObservableEmitter<ScanGroup> emitter) -> {
             // An empty path list still emits one finished result (status 2), so subscribers always
             // complete.
             if (this.paths.isEmpty()) {
@@ -85,7 +90,7 @@ public abstract class FileScanTask {
         });
     }
 
-    private void scanDir(@NonNull String directory, @NonNull List<FileItem> result, @NonNull Emitter<ScanGroup> emitter) {
+    private void scanDir(@NonNull String directory, @NonNull List<FileItem> result, @NonNull ObservableEmitter<ScanGroup> emitter) {
         if (emitter.isDisposed()) {
             return;
         }

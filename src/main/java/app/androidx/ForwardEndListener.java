@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.view.animation.Animation;
 
 /** 动画结束监听器 - 用于控制球体动画的循环流程 */

@@ -34,7 +34,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
 
       View fakeContent = convertView.findViewById(R.id.fake_content);
       fakeContent.setBackgroundResource(R.drawable.common_list_item_round_rect_top_selector);
-      TextView name = (TextView)convertView.findViewById(org.litepal.R.id.title);
+      TextView name = (TextView)convertView.findViewById(R.id.title);
       name.setText(group.getName());
       return convertView;
    }
@@ -52,7 +52,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
       if(convertView == null) {
          viewHolder = new AppItemViewHolder();
          convertView1 = this.inflater.inflate(R.layout.appmanager_listview_item, (ViewGroup)null);
-         viewHolder.icon = (ImageView)convertView1.findViewById(org.litepal.R.id.icon);
+         viewHolder.icon = (ImageView)convertView1.findViewById(R.id.icon);
          viewHolder.name = (TextView)convertView1.findViewById(R.id.name);
          viewHolder.runningOrStop = (TextView)convertView1.findViewById(R.id.running_or_stop);
          viewHolder.space = (TextView)convertView1.findViewById(R.id.space);

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -77,7 +80,7 @@ public final class FrequencyManager {
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         usageStore = LauncherModel.getInstance().getConfigStore().getLaunchDao();
         startLoading();
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -338,8 +341,7 @@ public final class FrequencyManager {
 
     }
 
-    @gff(
-            a = ThreadMode.MAIN
+    @Subscribe(threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PackageSizeHolderB event) {
         // Replaces any existing record for the package with a fresh locked one.
@@ -350,16 +352,14 @@ public final class FrequencyManager {
         this.usageRecordMap.put(pkgName, state);
     }
 
-    @gff(
-            a = ThreadMode.MAIN
+    @Subscribe(threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PackageNameHolder event) {
         String pkgName = event.getPackageName();
         usageRecordMap.remove(pkgName);
     }
 
-    @gff(
-            a = ThreadMode.MAIN
+    @Subscribe(threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(PackageChangedEvent event) {
         activePackage = event.getPackageName();

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 /**
  * Maps Google ad events onto the AdEventAdapter. Interstitials count an impression on open,
  * banners on onAdImpression, so each kind has a single impression trigger.

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -36,8 +36,8 @@ public final class InstallDialog extends Dialog implements View.OnClickListener 
     private void bindViews() {
         this.setContentView(R.layout.dialog_install_layout);
         this.finishContent = this.findViewById(R.id.finish_content);
-        this.iconView = (ImageView)this.findViewById(org.litepal.R.id.icon);
-        this.titleView = (TextView)this.findViewById(org.litepal.R.id.title);
+        this.iconView = (ImageView)this.findViewById(R.id.icon);
+        this.titleView = (TextView)this.findViewById(R.id.title);
         this.successCount = (TextView)this.findViewById(R.id.success_count);
         this.successWords = (TextView)this.findViewById(R.id.success_words);
         this.cancelButton = (TextView)this.findViewById(R.id.cancel);

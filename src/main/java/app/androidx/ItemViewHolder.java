@@ -1,5 +1,9 @@
 package app.androidx;
 
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.alterel.booster.AppApplication;
@@ -29,7 +31,7 @@ public final class LauncherModel {
 		private void notifyLoaded() {
 			// onLoaded runs on the main thread, after every load and prepare in loadAll has
 			// returned.
-			MainHandler.getInstance().post(new Runnable() {
+			MainHandler.getHandler().post(new Runnable() {
 				public void run() {
 					onLoaded();
 				}
@@ -40,7 +42,7 @@ public final class LauncherModel {
 	private void onLoaded() {
 		loaded = true;
 		BoostManager.getInstance().checkAutoCreateShortcut();
-		EventDispatcher.getInstance().post(new LauncherLoadedEvent());
+		EventBus.getDefault().post(new LauncherLoadedEvent());
 	}
 
 	private LauncherModel(Context context) {

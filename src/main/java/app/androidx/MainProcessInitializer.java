@@ -30,14 +30,15 @@ public final class MainProcessInitializer extends DelegateInitializer {
     DelegateApplication appContext) {
         Context context = (Context) appContext;
         ScheduleService.start(context, false, new ScheduleTask());
-        VersionCircleMonitor.setListener(getVersionListener());
-        VersionCircleMonitor.check(context);
+        VersionMonitor.setListener(getVersionListener());
+        VersionMonitor.onLaunch(context);
+        VersionMonitor.onActive(context);
         AutoSizeConfig instance = AutoSizeConfig.getInstance();
         UnitsManager manager = instance.getUnitsManager().setSupportDP(false).setSupportSP(false);
         manager.setSupportSubunits(Subunits.MM);
         initBugly(appContext);
         Application application = (Application) appContext;
-        ActivityTracker.init(application);
+        ForegroundTracker.init(application);
         AppManager.init(context);
         CleanDataManager.init(context);
         ScanManager.init(context);
@@ -50,7 +51,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
         BoostManager.getInstance().start();
         StatsAgent.init(application);
         if (!CleanServiceSettings.isDisabled(context)) {
-            CleanService.start(context);
+            CleanService.launch(context);
         }
     }
     
@@ -73,11 +74,11 @@ public final class MainProcessInitializer extends DelegateInitializer {
     }
     
     @Nullable()
-    public final VersionCircleMonitor.VersionCircleListener getVersionListener() {
-        return new VersionCircleMonitor.VersionCircleListener() {
+    public final VersionMonitor.VersionListener getVersionListener() {
+        return new VersionMonitor.VersionListener() {
             @Override
-            public void onFirstActive(@NotNull Context context, int i) {
-                super.onFirstActive(context, i);
+            public void onActiveStep(@NotNull Context context, int i) {
+                super.onActiveStep(context, i);
             }
 
             @Override
@@ -86,13 +87,13 @@ public final class MainProcessInitializer extends DelegateInitializer {
             }
 
             @Override
-            public void onLaunchUpgrade(@NotNull Context context, int i) {
-                super.onLaunchUpgrade(context, i);
+            public void onLaunchStep(@NotNull Context context, int i) {
+                super.onLaunchStep(context, i);
             }
 
             @Override
-            public void onActiveUpgrade(@NotNull Context context, int stepVersion, int currentVersion) {
-                super.onActiveUpgrade(context, stepVersion, currentVersion);
+            public void onVersionStep(@NotNull Context context, int stepVersion, int currentVersion) {
+                super.onVersionStep(context, stepVersion, currentVersion);
                 if (stepVersion == currentVersion) {
                     ScheduleService.start(context, true, new ScheduleTask());
                 }

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -62,19 +65,19 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
         super(activity);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TipsClickEvent e) {
         if (!isAdded()) {
             return;
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemRoster e) {
         scannedApps = e.getItems();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BoostFinishedEvent e) {
         // An empty item list gives 0, which is still shown as the freed size.
         long total = 0;
@@ -98,11 +101,11 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
 
         // Shows the button after 2000 ms even if the done animation never ends. Removed in
         // onDestroyView.
-        MainHandler.get().postDelayed(timeoutTask, 2000L);
+        MainHandler.getHandler().postDelayed(timeoutTask, 2000L);
         BoostProtector.getInstance().markStart();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowResultEvent e) {
         if (!isAdded()) {
             return;
@@ -110,7 +113,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
         notifyVisible();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeColorEvent e) {
         if (titleBar != null) {
             titleBar.setBackgroundColor(ThemeColors.accentColor);
@@ -127,7 +130,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroyView, so events arrive only while this view exists.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         normalScene = new ReleaseScreen(getActivity());
         new BoostScreen(getActivity());
@@ -196,8 +199,8 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     public void onDestroyView() {
         super.onDestroyView();
         // Cancel the pending timeout before teardown so it cannot reach the released done panel.
-        MainHandler.get().removeCallbacks(timeoutTask);
-        EventDispatcher.getInstance().unregister(this);
+        MainHandler.getHandler().removeCallbacks(timeoutTask);
+        EventBus.getDefault().unregister(this);
         // stop
         presenter.stop();
         presenter = null;
@@ -234,7 +237,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
             delay = 200L;
         }
 
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyVisible();
@@ -255,7 +258,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
 
     @Override
     public void onDetach() {
-        EventDispatcher.getInstance().post(new DetachEvent());
+        EventBus.getDefault().post(new DetachEvent());
         super.onDetach();
     }
 
@@ -273,7 +276,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
             delay = 200L;
         }
 
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyVisible();

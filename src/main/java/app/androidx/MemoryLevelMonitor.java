@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class MemoryLevelMonitor implements LevelMonitor {
@@ -13,12 +16,12 @@ public final class MemoryLevelMonitor implements LevelMonitor {
     public void start() {
         // Clearing the flag lets a view that reattaches resume receiving levels.
         suppressed = false;
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void stop() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -28,7 +31,7 @@ public final class MemoryLevelMonitor implements LevelMonitor {
         this.levelSource.setRange(20 * 1024 * 1024, 500 * 1024 * 1024);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CleanDefaults event) {
         // After a finished clean, later stat events are ignored until start runs again.
         if (CleanDefaults.isCleanDone()) {
@@ -36,7 +39,7 @@ public final class MemoryLevelMonitor implements LevelMonitor {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatEvents event) {
         dispatchLevel();
     }

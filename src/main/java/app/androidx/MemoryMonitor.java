@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -16,7 +19,7 @@ public final class MemoryMonitor {
 
     private MemoryMonitor() {
         updatePercent();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public static MemoryMonitor getInstance() {
@@ -38,7 +41,7 @@ public final class MemoryMonitor {
             usedPercent = percent;
             usedRatio = ratio;
 
-            EventDispatcher.getDefault().post(new MemoryUpdateEvent(usedRatio, usedPercent));
+            EventBus.getDefault().post(new MemoryUpdateEvent(usedRatio, usedPercent));
         }
     }
 
@@ -51,10 +54,10 @@ public final class MemoryMonitor {
     }
 
     public void unregister() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MemoryRefreshEvent event) {
         updatePercent();
         afterUpdate();

@@ -83,9 +83,9 @@ public final class ProcessManager {
         try {
             matches = packageManager.queryIntentActivities(mainIntent, 0);
         } catch (OutOfMemoryError e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         }
         HashMap<String, ResolveInfo> returnMap = new HashMap<String, ResolveInfo>();
         if (matches != null) {
@@ -119,7 +119,7 @@ public final class ProcessManager {
           // finished.
           latch.await();
         } catch(InterruptedException e) {
-          ErrorLogger.logException(e);
+          Logger2.logException(e);
         }
 
         logger.addSplit("--- 获取内存结束 ---");
@@ -250,7 +250,7 @@ public final class ProcessManager {
             // Other exceptions also end the scan early and are logged only when debug logging is
             // on.
             if (DebugLog.loggingEnabled) {
-                ErrorLogger.logException(e);
+                Logger2.logException(e);
             }
         }
     }
@@ -296,7 +296,7 @@ public final class ProcessManager {
               appInfo = packageManager.getApplicationInfo(packageName,
                   PackageManager.GET_META_DATA);
           } catch (PackageManager.NameNotFoundException e) {
-              ErrorLogger.logException(e);
+              Logger2.logException(e);
           }
           if (appInfo == null) {
               continue;
@@ -361,24 +361,24 @@ public final class ProcessManager {
                 }
             }
         } catch (NumberFormatException e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         } catch (FileNotFoundException e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         } catch (IOException e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         } finally {
           if (in != null) {
             try {
               in.close();
             } catch (IOException e) {
-                  ErrorLogger.logException(e);
+                  Logger2.logException(e);
             }
           }
           if (fstream != null) {
             try {
               fstream.close();
             } catch (IOException e) {
-                ErrorLogger.logException(e);
+                Logger2.logException(e);
             }
           }
         }
@@ -476,7 +476,7 @@ public final class ProcessManager {
           ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
           uid = appInfo.uid;
         } catch (PackageManager.NameNotFoundException e) {
-          ErrorLogger.logException(e);
+          Logger2.logException(e);
         }
         // Each user owns a block of 100000 uids. Example: uid 1010123 / 100000 = user 10. An
         // unknown package yields user 0.
@@ -511,7 +511,7 @@ public final class ProcessManager {
             }
             out.flush();
           } catch (IOException e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
             destFile = null;
           } finally {
             // The output is closed before the input; a close failure is logged and does not change
@@ -520,14 +520,14 @@ public final class ProcessManager {
               try {
                 out.close();
               } catch (IOException e) {
-                  ErrorLogger.logException(e);
+                  Logger2.logException(e);
               }
             }
             if (in != null) {
               try {
                 in.close();
               } catch (IOException e) {
-                ErrorLogger.logException(e);
+                Logger2.logException(e);
               }
             }
           }
@@ -611,7 +611,7 @@ public final class ProcessManager {
         try {
             runningServices = activityManager.getRunningServices(maxNum);
         } catch(Exception e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         }
         if (runningServices == null) {
             runningServices = new ArrayList<ActivityManager.RunningServiceInfo>();
@@ -649,7 +649,7 @@ public final class ProcessManager {
         try {
             appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLogger.logException(e);
+            Logger2.logException(e);
         }
         if (appInfo == null) {
             return false;

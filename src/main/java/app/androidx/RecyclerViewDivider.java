@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -149,7 +151,7 @@ public final class ReleaseTextLayer extends AnimLayerGroup {
                 // Posted on the first frame after the reveal ends, and only once.
                 if (!finishNotified) {
                     finishNotified = true;
-                    EventHub.getInstance().post(new AnimationDoneEvent());
+                    EventBus.getDefault().post(new AnimationDoneEvent());
                 }
                 drawContent(canvas, width, height, millis, elapsed);
                 if (offscreenBitmap != null) {

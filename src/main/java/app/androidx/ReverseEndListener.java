@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.view.animation.Animation;
 
 /** 动画结束监听器，用于在反向动画结束后重新开始反向动画 */

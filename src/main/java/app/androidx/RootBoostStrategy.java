@@ -56,7 +56,7 @@ public final class RootBoostStrategy extends BaseBoostStrategy {
                     return null;
                 }
 
-                MainHandler.get().post(new Runnable() {
+                MainHandler.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         onAppSkipped(process);

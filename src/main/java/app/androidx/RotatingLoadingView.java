@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,7 +23,7 @@ public final class RotatingLoadingView extends AppCompatImageView {
 
     public RotatingLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setImageResource(AppResources.drawable.wx_loading);
+        setImageResource(R.drawable.wx_loading);
         // One full turn every 500 ms. A repeat count of -1 is ValueAnimator.INFINITE, and each
         // cycle restarts from 0.
         rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0F, 360F);

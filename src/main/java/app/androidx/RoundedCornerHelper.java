@@ -70,9 +70,9 @@ public final class RoundedCornerHelper {
         try {
             mask = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         } catch (java.lang.OutOfMemoryError e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            Logger2.log(e);
         }
 
         if (mask != null) {

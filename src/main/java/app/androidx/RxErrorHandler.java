@@ -1,14 +1,14 @@
 package app.androidx;
 
-import app.androidx.dso;
-import app.androidx.esk;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class RxErrorHandler {
     /**
-     * Registers ErrorLogger as the error callback.
+     * Registers Logger2 as the error callback.
      */
     public static void install() {
         // The method reference is cast so it resolves to dso<Throwable>.
-        esk.a((dso<Throwable>) ErrorLogger::onError);
+        RxJavaPlugins.setErrorHandler((Consumer<Throwable>) Logger2::onError);
     }
 }

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -7,8 +10,6 @@ import java.util.HashSet;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.androidx.gev;
-import app.androidx.gff;
 
 public final class ScanResultHolder {
     private static ScanResultHolder instance;
@@ -21,7 +22,7 @@ public final class ScanResultHolder {
         // caller's Activity.
         this.context = context.getApplicationContext();
         this.store = ScanStore.getInstance(this.context);
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void release() {
@@ -55,16 +56,16 @@ public final class ScanResultHolder {
         return arrayList;
     }
 
-   @gff(a = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScanUiEvent event) {
 
     }
 
-    @gff(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(AdScanEvent event) {
         // Appends without clearing, so every AdScanEvent adds the loaded beans again.
         entries.addAll(store.loadAdBeans());
         JunkType.AD.setDone(true);
-        gev.a().d(JunkType.AD);
+        EventBus.getDefault().post(JunkType.AD);
     }
 }

@@ -1,5 +1,10 @@
 package app.androidx;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 /**
  * Display resources for each kind of scan group. The order of the constants matters: WxMainAdapter
  * compares group type codes with ordinal(), and codes 0 to 10 follow this order, from JUNK as 0 to
@@ -7,59 +12,59 @@ package app.androidx;
  */
 public enum ScanType {
     JUNK(
-            AppResources.drawable.wx_type_junk, 0,
-            AppResources.color.wx_accent, AppResources.string.wx_junk_hint,
-            AppResources.color.wx_accent, AppResources.string.wx_junk_title
+            R.drawable.wx_type_junk, 0,
+            R.color.wx_accent, R.string.wx_junk_hint,
+            R.color.wx_accent, R.string.wx_junk_title
     ),
     CACHE(
-            AppResources.drawable.wx_type_cache, 0,
-            AppResources.color.wx_accent, AppResources.string.wx_cache_hint,
-            AppResources.color.wx_accent, AppResources.string.wx_cache_title
+            R.drawable.wx_type_cache, 0,
+            R.color.wx_accent, R.string.wx_cache_hint,
+            R.color.wx_accent, R.string.wx_cache_title
     ),
     SMALL_APP(
-            AppResources.drawable.wx_type_mini_normal, 0,
-            AppResources.color.wx_accent, AppResources.string.wx_junk_hint,
-            AppResources.color.wx_accent, AppResources.string.wx_small_app_title
+            R.drawable.wx_type_mini_normal, 0,
+            R.color.wx_accent, R.string.wx_junk_hint,
+            R.color.wx_accent, R.string.wx_small_app_title
     ),
     CHAT_PIC(
-            AppResources.drawable.wx_type_image_normal, AppResources.drawable.wx_type_image_chosen,
-            AppResources.color.wx_tint_type_1, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_chat_pic_title
+            R.drawable.wx_type_image_normal, R.drawable.wx_type_image_chosen,
+            R.color.wx_tint_type_1, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_chat_pic_title
     ),
     CHAT_VOICE(
-            AppResources.drawable.wx_type_chat_audio_normal, AppResources.drawable.wx_type_chat_audio_chosen,
-            AppResources.color.wx_tint_type_2, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_chat_voice_title
+            R.drawable.wx_type_chat_audio_normal, R.drawable.wx_type_chat_audio_chosen,
+            R.color.wx_tint_type_2, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_chat_voice_title
     ),
     CHAT_VIDEO(
-            AppResources.drawable.wx_type_chat_video_normal, AppResources.drawable.wx_type_chat_video_chosen,
-            AppResources.color.wx_tint_type_3, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_chat_video_title
+            R.drawable.wx_type_chat_video_normal, R.drawable.wx_type_chat_video_chosen,
+            R.color.wx_tint_type_3, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_chat_video_title
     ),
     SAVE_VIDEO(
-            AppResources.drawable.wx_type_save_video_normal, AppResources.drawable.wx_type_save_video_chosen,
-            AppResources.color.wx_tint_type_4, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_save_video_title
+            R.drawable.wx_type_save_video_normal, R.drawable.wx_type_save_video_chosen,
+            R.color.wx_tint_type_4, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_save_video_title
     ),
     SAVE_PIC(
-            AppResources.drawable.wx_type_image_normal, AppResources.drawable.wx_type_image_chosen,
-            AppResources.color.wx_tint_type_5, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_save_pic_title
+            R.drawable.wx_type_image_normal, R.drawable.wx_type_image_chosen,
+            R.color.wx_tint_type_5, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_save_pic_title
     ),
     SAVE_FILE(
-            AppResources.drawable.wx_type_save_file_normal, AppResources.drawable.wx_type_save_file_chosen,
-            0, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_save_file_title
+            R.drawable.wx_type_save_file_normal, R.drawable.wx_type_save_file_chosen,
+            0, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_save_file_title
     ),
     EMOJI(
-            AppResources.drawable.wx_type_emoji_normal, AppResources.drawable.wx_type_emoji_chosen,
-            AppResources.color.wx_tint_type_7, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_sticker_title
+            R.drawable.wx_type_emoji_normal, R.drawable.wx_type_emoji_chosen,
+            R.color.wx_tint_type_7, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_sticker_title
     ),
     BIG_FILE(
-            AppResources.drawable.wx_type_big_file, 0,
-            AppResources.color.wx_tint_type_8, AppResources.string.wx_caustion_hint,
-            AppResources.color.wx_caustion, AppResources.string.wx_bigfile_title
+            R.drawable.wx_type_big_file, 0,
+            R.color.wx_tint_type_8, R.string.wx_caustion_hint,
+            R.color.wx_caustion, R.string.wx_bigfile_title
     );
 
     public final int iconRes;

@@ -1,18 +1,24 @@
 package app.androidx;
 
-public final class SchedulerTransformer<T> implements AdObservableTransformer<T, T> {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
 
     public static <T> SchedulerTransformer<T> create() {
         return new SchedulerTransformer<>();
     }
 
     @Override
-    public AdObservableSource<T> transform(AdObservable<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // Subscribing and disposing run on the io scheduler, and results are delivered on the main
         // thread.
         return upstream
-                .subscribeOn(SchedulerProvider.io())
-                .unsubscribeOn(SchedulerProvider.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

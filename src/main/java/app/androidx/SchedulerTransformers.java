@@ -1,8 +1,12 @@
 package app.androidx;
 
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class SchedulerTransformers {
-    public static <T> AdObservableTransformer<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         // Subscribes and unsubscribes on io; results arrive on the main thread.
-        return upstream -> upstream.subscribeOn(SchedulerProvider.io()).unsubscribeOn(SchedulerProvider.io()).observeOn(MainScheduler.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

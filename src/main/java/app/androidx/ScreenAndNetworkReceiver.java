@@ -1,5 +1,7 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 /**
- * Turns screen, connectivity and package broadcasts into events posted through gev.a().d(...).
+ * Turns screen, connectivity and package broadcasts into events posted through EventBus.getDefault().post(...).
  */
 public final class ScreenAndNetworkReceiver {
     private static ScreenAndNetworkReceiver instance;
@@ -16,32 +18,32 @@ public final class ScreenAndNetworkReceiver {
     private final PackageEventReceiver.PackageListener packageListener = new PackageEventReceiver.PackageListener() {
         @Override
         public void onPackageAdded(String packageName) {
-            gev.a().d(new AppInstalledEvent(packageName));
+            EventBus.getDefault().post(new AppInstalledEvent(packageName));
         }
 
         @Override
         public void onPackageRemoved(String packageName) {
-            gev.a().d(new AppRemovedBroadcastEvent(packageName));
+            EventBus.getDefault().post(new AppRemovedBroadcastEvent(packageName));
         }
 
         @Override
         public void onPackageReplaced(String packageName) {
-            gev.a().d(new AppReplacedEvent(packageName));
+            EventBus.getDefault().post(new AppReplacedEvent(packageName));
         }
 
         @Override
         public void onPackageRestarted(String packageName) {
-            gev.a().d(new AppRestartedEvent(packageName));
+            EventBus.getDefault().post(new AppRestartedEvent(packageName));
         }
 
         @Override
         public void onPackageChanged(String packageName) {
-            gev.a().d(new AppChangedEvent(packageName));
+            EventBus.getDefault().post(new AppChangedEvent(packageName));
         }
 
         @Override
         public void onPackageDataCleared(String packageName) {
-            gev.a().d(new AppDataClearedEvent(packageName));
+            EventBus.getDefault().post(new AppDataClearedEvent(packageName));
         }
     };
 
@@ -54,11 +56,11 @@ public final class ScreenAndNetworkReceiver {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                gev.a().d(new ScreenStateEvent(false));
+                EventBus.getDefault().post(new ScreenStateEvent(false));
             } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                gev.a().d(new ScreenStateEvent(true));
+                EventBus.getDefault().post(new ScreenStateEvent(true));
             } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                gev.a().d(new NetworkChangedEvent());
+                EventBus.getDefault().post(new NetworkChangedEvent());
             }
         }
     };

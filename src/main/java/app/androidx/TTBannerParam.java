@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.graphics.Point;
 
 /**

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 public abstract class TaskStep {
     /**
      * kind and level are fixed once built; execute needs a non-null target.

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**

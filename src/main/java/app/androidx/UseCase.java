@@ -1,5 +1,9 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+
+import androidx.annotation.Nullable;
+
 public abstract class UseCase<R extends UseCase.Request, P> {
 
     @Nullable
@@ -17,11 +21,11 @@ public abstract class UseCase<R extends UseCase.Request, P> {
         return this;
     }
 
-    public AdObservable<P> execute() {
+    public Observable<P> execute() {
         return buildObservable(request);
     }
 
-    protected abstract AdObservable<P> buildObservable(R r);
+    protected abstract Observable<P> buildObservable(R r);
 
     public interface Request {}
 }

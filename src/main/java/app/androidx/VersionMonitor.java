@@ -20,7 +20,7 @@ public final class VersionMonitor {
     private static final String firstActiveVersionKey= "version_mgr_key_first_active_version";
     private static final String lastActiveVersionKey = "version_mgr_key_last_active_version";
 
-    private static int firstActiveVersion = 1;
+    private static int firstActiveVersion = 0;
     private static int activeState = 0;
     private static int launchCountToday = 0;
 
@@ -115,7 +115,7 @@ public final class VersionMonitor {
         int nextVersion = 7;
         int lastLaunchVersion = VersionMonitor.preferences(context).getInt(lastLaunchVersionKey, 0);
         // The day count is read only if the last launch was today. Otherwise it resets to 0.
-        if (TimeUtil.isToday(VersionMonitor.preferences(context).
+        if (DateUtils.isSameDay(System.currentTimeMillis(), VersionMonitor.preferences(context).
                 getLong(launchLastTimeKey, 0))) {
             launchCountToday = VersionMonitor.preferences(context).getInt(launchCountTodayKey, 0);
         } else {

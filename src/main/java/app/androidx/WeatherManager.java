@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 
 import com.ixvevio.cmm.adplugin.weather.model.location.Location;

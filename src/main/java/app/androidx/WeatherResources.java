@@ -1,5 +1,8 @@
 package app.androidx;
 
+import androidx.annotation.DrawableRes;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import com.ixvevio.cmm.adplugin.weather.model.weather.WeatherCode;
 
 import java.util.Calendar;

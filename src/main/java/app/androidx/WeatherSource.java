@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.ColorInt;
+
 public enum WeatherSource {
     /**
      * Each source has a short code, an opaque ARGB colour (alpha 0xFF) and a host name.

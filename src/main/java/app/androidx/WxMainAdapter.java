@@ -1,5 +1,9 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
@@ -87,7 +91,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     LayoutInflater.from(
                             viewGroup.getContext()
                     ).inflate(
-                            AppResources.layout.wx_item_footer, viewGroup, false
+                            R.layout.wx_item_footer, viewGroup, false
                     )
             );
         } else {
@@ -95,7 +99,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     LayoutInflater.from(
                             viewGroup.getContext()
                     ).inflate(
-                            AppResources.layout.wx_item_main_list, viewGroup, false
+                            R.layout.wx_item_main_list, viewGroup, false
                     )
             );
         }
@@ -129,7 +133,7 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // showing a formatted zero.
         if (size == 0) {
             selectSizeView.setSelected(false);
-            selectSizeView.setText(selectSizeView.getContext().getString(AppResources.string.wx_none_select));
+            selectSizeView.setText(selectSizeView.getContext().getString(R.string.wx_none_select));
             return;
         }
         selectSizeView.setSelected(true);
@@ -361,17 +365,17 @@ public final class WxMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemHolder(View itemView) {
             super(itemView);
-            loadingView = itemView.findViewById(AppResources.id.wx_scan_loading);
-            loadedView = itemView.findViewById(AppResources.id.iv_wx_scan_loaded);
-            typeTitle = itemView.findViewById(AppResources.id.tv_wx_svan_type_title);
-            typeTips = itemView.findViewById(AppResources.id.tv_wx_scan_type_tips);
-            typeTipsHint = itemView.findViewById(AppResources.id.tv_wx_scan_type_tips_hint);
-            typeIcon = itemView.findViewById(AppResources.id.ic_wx_scan_type);
-            typeIconForeground = itemView.findViewById(AppResources.id.ic_wx_scan_type_foreground);
-            selectBox = itemView.findViewById(AppResources.id.ic_wx_scan_select);
-            doneLayout = itemView.findViewById(AppResources.id.ll_wx_scan_done);
-            arrowView = itemView.findViewById(AppResources.id.iv_wx_scan_arrow);
-            selectSize = itemView.findViewById(AppResources.id.tv_wx_scan_select_size);
+            loadingView = itemView.findViewById(R.id.wx_scan_loading);
+            loadedView = itemView.findViewById(R.id.iv_wx_scan_loaded);
+            typeTitle = itemView.findViewById(R.id.tv_wx_svan_type_title);
+            typeTips = itemView.findViewById(R.id.tv_wx_scan_type_tips);
+            typeTipsHint = itemView.findViewById(R.id.tv_wx_scan_type_tips_hint);
+            typeIcon = itemView.findViewById(R.id.ic_wx_scan_type);
+            typeIconForeground = itemView.findViewById(R.id.ic_wx_scan_type_foreground);
+            selectBox = itemView.findViewById(R.id.ic_wx_scan_select);
+            doneLayout = itemView.findViewById(R.id.ll_wx_scan_done);
+            arrowView = itemView.findViewById(R.id.iv_wx_scan_arrow);
+            selectSize = itemView.findViewById(R.id.tv_wx_scan_select_size);
         }
     }
 

@@ -1,9 +1,10 @@
 package com.widget;
 
-import app.androidx.du;
+import androidx.annotation.NonNull;
+
 import app.androidx.BoostManager;
 import app.androidx.AnalyticsReporter;
-import app.androidx.ErrorLogger;
+import app.androidx.Logger2;
 import app.androidx.MainHandler;
 import app.androidx.ScreenUtils;
 import app.androidx.WidgetPrefs;
@@ -97,7 +98,7 @@ public class BoostAppWidget extends AppWidgetProvider {
     }
   }
 
-  @Override public void onReceive(@du Context context, Intent intent) {
+  @Override public void onReceive(@NonNull Context context, Intent intent) {
     super.onReceive(context, intent);
   }
 
@@ -124,7 +125,7 @@ public class BoostAppWidget extends AppWidgetProvider {
     registerClickReceiver(context);
   }
 
-  private void registerClickReceiver(@du Context context) {
+  private void registerClickReceiver(@NonNull Context context) {
     try {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction(ACTION_WIDGET_CLICK);
@@ -132,7 +133,7 @@ public class BoostAppWidget extends AppWidgetProvider {
       // instance.
       context.getApplicationContext().registerReceiver(clickReceiver, intentFilter);
     } catch (Exception ex) {
-      ErrorLogger.log(ex);
+      Logger2.log(ex);
     }
   }
 
@@ -146,11 +147,11 @@ public class BoostAppWidget extends AppWidgetProvider {
     }
   }
 
-  private void unregisterClickReceiver(@du Context context) {
+  private void unregisterClickReceiver(@NonNull Context context) {
     try {
       context.getApplicationContext().unregisterReceiver(clickReceiver);
     } catch (Exception ex) {
-      ErrorLogger.log(ex);
+      Logger2.log(ex);
     }
   }
 
@@ -161,7 +162,7 @@ public class BoostAppWidget extends AppWidgetProvider {
     unregisterClickReceiver(context);
   }
 
-  private void initPaints(@du Context context) {
+  private void initPaints(@NonNull Context context) {
     if (paint == null) {
       // Must be set before createPaint, which reads strokeWidth.
       strokeWidth = ScreenUtils.dpToPx(context, 6.0F);
@@ -207,7 +208,7 @@ public class BoostAppWidget extends AppWidgetProvider {
 
     initPaints(context);
     // Posted to the main handler so the animator runs on a Looper thread.
-    MainHandler.getInstance().post(new Runnable() {
+    MainHandler.getHandler().post(new Runnable() {
       @Override public void run() {
         // Progress is read before and after optimize so the animation can run from the old value
         // to the new one.
@@ -237,7 +238,7 @@ public class BoostAppWidget extends AppWidgetProvider {
     });
   }
 
-  private void updateProgressView(float progress, @du Context context) {
+  private void updateProgressView(float progress, @NonNull Context context) {
     // The first call builds the views and click targets. Later calls reuse them.
     if (views == null) {
       views = new RemoteViews(context.getPackageName(), R.layout.widget_boost_layout);
@@ -294,7 +295,7 @@ public class BoostAppWidget extends AppWidgetProvider {
         clickIntent.setAction("CLICK_BOOST");
         context.sendBroadcast(clickIntent);
         // The animation starts 1000 ms after the click broadcast has been sent.
-        MainHandler.getInstance().postDelayed(()-> startOptimizeAnimation(context), 1000);
+        MainHandler.getHandler().postDelayed(()-> startOptimizeAnimation(context), 1000);
       }
     }
   }

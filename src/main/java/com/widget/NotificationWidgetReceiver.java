@@ -1,6 +1,7 @@
 package com.widget;
 
-import app.androidx.du;
+import androidx.annotation.NonNull;
+
 import app.androidx.AnalyticsReporter;
 
 import android.content.BroadcastReceiver;
@@ -9,7 +10,7 @@ import android.content.Intent;
 
 public class NotificationWidgetReceiver extends BroadcastReceiver {
 
-  public static Intent newIntent(@du Context context, int type) {
+  public static Intent newIntent(@NonNull Context context, int type) {
     Intent intent = new Intent(context, NotificationWidgetReceiver.class);
     intent.putExtra("type", type);
     return intent;

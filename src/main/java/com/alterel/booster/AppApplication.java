@@ -1,11 +1,12 @@
 package com.alterel.booster;
 
+import androidx.annotation.NonNull;
+
 import app.androidx.DefaultComponent;
 import app.androidx.MainProcessInitializer;
 import app.androidx.StubProcessInitializer;
 import app.androidx.BaseApplication;
 import app.androidx.AppComponent;
-import app.androidx.du;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -32,13 +33,13 @@ public class AppApplication extends BaseApplication {
     }
 
     @Override
-    @du
+    @NonNull
     protected AppComponent createDataComponent() {
         return new DefaultComponent(new StubProcessInitializer());
     }
 
     @Override
-    @du
+    @NonNull
     protected AppComponent createLegacyComponent() {
         return new DefaultComponent(new MainProcessInitializer());
     }

@@ -1,5 +1,9 @@
 package com.alterel.booster;
 
+import androidx.annotation.NonNull;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.BaseActivity2;
 import app.androidx.CleanMainView;
 import app.androidx.CustomDialog;
@@ -9,7 +13,7 @@ import app.androidx.MemoryUsageMonitor;
 import app.androidx.AppInfoUtils;
 import app.androidx.SizeFormatter;
 import app.androidx.MainHandler;
-import app.androidx.DisplayUtil;
+import app.androidx.DisplayUtils;
 import app.androidx.Prefs;
 import app.androidx.StorageFormatter;
 import app.androidx.AnalyticsReporter;
@@ -21,9 +25,6 @@ import app.androidx.KeepAnnotation;
 import app.androidx.ActivityHelper;
 import app.androidx.dml;
 import app.androidx.dmm;
-import app.androidx.du;
-import app.androidx.gev;
-import app.androidx.gff;
 
 import android.Manifest;
 import android.app.Activity;
@@ -144,8 +145,8 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
     }
 
     private void initViews() {
-        // Matched by gev.a().c(this) in onDestroy, so keep the two together.
-        gev.a().a(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy, so keep the two together.
+        EventBus.getDefault().register(this);
         // -1 when never stored, so the tip check passes on first launch.
         lastAutoCleanTime = Prefs.getInstance().getLong("is_auto_clean_tip", -1L);
 
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
     }
 
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatEvents event) {
         onCleanEvent();
     }
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
             dialog = new CustomDialog.Builder(this)
                     .setCancelable(false)
                     .setLayout(R.layout.dialog_content)
-                    .setWidth(DisplayUtil.getScreenWidth(getApplicationContext()) - DisplayUtil.dpToPx(this, 56.0F))
+                    .setWidth(DisplayUtils.getScreenWidth(getApplicationContext()) - DisplayUtils.dpToPx(this, 56.0F))
                     .setOnClick(R.id.boost, v -> {
                         // Both buttons dismiss the dialog before reporting. The boost button then
                         // opens the done screen.
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
     /**
      * 直接进入加速完成界面，并带上估算的可清理内存大小（KB）
      */
-    public static void launchBoostDone(@du Context context) {
+    public static void launchBoostDone(@NonNull Context context) {
         MemoryUsageMonitor memoryUsageMonitor = new MemoryUsageMonitor();
         memoryUsageMonitor.refresh();
         long totalStorage = memoryUsageMonitor.getTotal();
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
     protected void onDestroy() {
         super.onDestroy();
         isForeground = false;
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onBoostCompleted() {
@@ -376,7 +377,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
 
     @Override
     public void showCleanAd(CleanResult results) {
-        MainHandler.get().postAtTime(() -> {
+        MainHandler.getHandler().postAtTime(() -> {
             // Skips the launch if the activity is already finishing when the runnable runs.
             if (!isFinishing()) {
                 CleanActivity.launchWithResult(MainActivity.this, results);

@@ -4,8 +4,8 @@ import app.androidx.BaseActivity2;
 import app.androidx.AppUsageInfo;
 import app.androidx.AppUsageRepository;
 import app.androidx.AppUsageAdapter;
-import app.androidx.dqc;
-import app.androidx.ggt;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ public class StatisticActivity extends BaseActivity2  {
     /**
      * Holds the handle passed to the observer's a(ggt), and onDestroy calls b() on it.
      */
-    ggt disposable;
+    Disposable disposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,9 +43,9 @@ public class StatisticActivity extends BaseActivity2  {
     /**
      * Receives the result of the usage query started in onResume.
      */
-    dqc observer = new dqc() {
+    Observer observer = new Observer() {
         @Override
-        public void a(ggt disposable) {
+        public void onSubscribe(Disposable disposable) {
             // Only the most recent handle is kept. Each onResume starts a new query and replaces
             // it.
             StatisticActivity.this.disposable = disposable;
@@ -53,18 +53,18 @@ public class StatisticActivity extends BaseActivity2  {
 
 
         @Override
-        public void a_(Object value) {
+        public void onNext(Object value) {
             // An unchecked cast, so a value that is not a List<AppUsageInfo> fails here.
             showRankingResult((List<AppUsageInfo>) value);
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
 
         @Override
-        public void p_() {
+        public void onComplete() {
 
         }
 
@@ -89,7 +89,7 @@ public class StatisticActivity extends BaseActivity2  {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the list reloads each time the screen comes back.
-        AppUsageRepository.getInstance().queryUsage(0).a(observer);
+        AppUsageRepository.getInstance().queryUsage(0).subscribe(observer);
     }
 
 
@@ -97,7 +97,7 @@ public class StatisticActivity extends BaseActivity2  {
     protected void onDestroy() {
         super.onDestroy();
         if(disposable != null) {
-            disposable.b();
+            disposable.dispose();
         }
     }
 }

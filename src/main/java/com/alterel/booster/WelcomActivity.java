@@ -1,8 +1,12 @@
 package com.alterel.booster;
 
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.AdConfig2;
 import app.androidx.AdErrorEvent;
-import app.androidx.AdObservable;
+import io.reactivex.Observable;
 import app.androidx.AdSkipEvent;
 import app.androidx.AdSlot2;
 import app.androidx.AdSuccessEvent;
@@ -13,14 +17,11 @@ import app.androidx.AnalyticsReporter;
 import app.androidx.AppConfig;
 import app.androidx.AppStateChecker;
 import app.androidx.BaseActivity2;
-import app.androidx.Disposable;
-import app.androidx.EventBus;
-import app.androidx.MainScheduler;
-import app.androidx.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.androidx.State;
 import app.androidx.StateDef;
 import app.androidx.StateMachine;
-import app.androidx.Subscribe;
 import app.androidx.VersionMonitor;
 import app.androidx.WallLockHelper;
 
@@ -291,8 +292,8 @@ public class WelcomActivity extends BaseActivity2 {
                         started = true;
                         timerRunning = true;
                         // After a load failure the wait is cut from 5000 ms to 2000 ms.
-                        timerDisposable = AdObservable.timer(loadFailed ? 2000L : SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
-                                .observeOn(MainScheduler.mainThread())
+                        timerDisposable = Observable.timer(loadFailed ? 2000L : SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(v -> {
                                     timerRunning = false;
                                     goToMain.run();

@@ -1,7 +1,8 @@
 package com.ralrobex.widget;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import app.androidx.BallAnimator;
-import app.androidx.AppResources2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -34,7 +35,7 @@ public class BallTranslateView extends FrameLayout {
         for (int i = 0; i < BALL_COUNT; i++) {
             ImageView ball = new ImageView(getContext());
             LayoutParams params = new LayoutParams(BALL_WIDTH, BALL_HEIGHT);
-            ball.setImageResource(AppResources2.drawable.ball_bg);
+            ball.setImageResource(R.drawable.ball_bg);
             ball.setLayoutParams(params);
             addView(ball);
             balls.add(new BallAnimator(ball, i));

@@ -1,5 +1,7 @@
 package com.alterel.booster.common;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.litepal.R;
 
 /**
  * Horizontal breadcrumb bar. Items live in a LinearLayout with id content, which must be inflated

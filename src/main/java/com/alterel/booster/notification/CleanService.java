@@ -1,12 +1,13 @@
 package com.alterel.booster.notification;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.AppInfoUtils;
 import app.androidx.AutoCleaner;
-import app.androidx.EventBus;
 import app.androidx.MainHandler;
 import app.androidx.NotificationApiCompat;
 import app.androidx.ServiceCompat;
-import app.androidx.Subscribe;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -89,11 +90,11 @@ public class CleanService extends Service {
     public void onStopService(StopServiceEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Keep the foreground state for at least 6 seconds after it was started
-            MainHandler.getInstance().removeCallbacks(stopForegroundTask);
+            MainHandler.getHandler().removeCallbacks(stopForegroundTask);
             // Any pending stop is replaced, so only one is ever queued. Example: started at 10000
             // ms elapsed, stop requested at 12000 gives a 4000 ms delay. A request more than 6 s
             // after start gives 0.
-            MainHandler.getInstance().postDelayed(stopForegroundTask, Math.max(0, ((lastStartTime + 6000) - SystemClock.elapsedRealtime())));
+            MainHandler.getHandler().postDelayed(stopForegroundTask, Math.max(0, ((lastStartTime + 6000) - SystemClock.elapsedRealtime())));
         } else {
             stopForeground(true);
         }
@@ -125,7 +126,7 @@ public class CleanService extends Service {
             notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
         }
 
-        MainHandler.getInstance().removeCallbacks(stopForegroundTask);
+        MainHandler.getHandler().removeCallbacks(stopForegroundTask);
         Intent intent = new Intent(getApplicationContext(), NotificationClickReceiver.class);
         intent.setAction(NotificationClickReceiver.ACTION_CLICK_NOTIFICATION);
 
@@ -146,11 +147,11 @@ public class CleanService extends Service {
         NotificationApiCompat.NotificationBuilder builder =
                 new NotificationApiCompat.NotificationBuilder(this, notificationManager,
                         "com.alterel.phone.memory.booster.cleaner:CLEAN_NOW",
-                        getString(org.litepal.R.string.app_name),
+                        getString(R.string.app_name),
                         R.drawable.ic_notify)
                         .setContentIntent(broadcast)
                         .setClickIntent(broadcast2)
-                        .setTicker(getString(org.litepal.R.string.app_name))
+                        .setTicker(getString(R.string.app_name))
                         .setOngoing(true)
                         .setPriority(Notification.PRIORITY_MIN)
                         .setLargeIcon(bmp).setOnlyAlertOnce(true);

@@ -215,8 +215,8 @@ public class PermissionActivity extends BaseActivity2 implements View.OnClickLis
     private void requestPermission() {
         AppInfoUtils.openUsageSettings(this);
         // The hint is shown 350 ms later, over the settings screen that was just opened.
-        MainHandler.getInstance().postDelayed(() -> {
-            PermissionShowActivity.launch(this, "找到「" + AppApplication.getAppContext().getString(org.litepal.R.string.app_name) + "」并授予权限");
+        MainHandler.getHandler().postDelayed(() -> {
+            PermissionShowActivity.launch(this, "找到「" + AppApplication.getAppContext().getString(R.string.app_name) + "」并授予权限");
         }, 350);
 
         // Return to this screen once the usage permission has been granted

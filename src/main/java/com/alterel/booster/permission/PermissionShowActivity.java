@@ -51,7 +51,7 @@ public class PermissionShowActivity extends BaseActivity3 {
             }
         });
 
-        MainHandler.getInstance().postDelayed(dismissTask, 6 * 1000);
+        MainHandler.getHandler().postDelayed(dismissTask, 6 * 1000);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class PermissionShowActivity extends BaseActivity3 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MainHandler.getInstance().removeCallbacks(dismissTask);
+        MainHandler.getHandler().removeCallbacks(dismissTask);
     }
 }

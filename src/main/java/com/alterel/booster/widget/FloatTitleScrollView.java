@@ -220,7 +220,7 @@ public class FloatTitleScrollView extends ScrollView {
                 // The width is read in a posted task because the TextView only takes its new width
                 // on the next layout pass. Example: unit 40px before and 55px after moves
                 // suggestText 15px right.
-                MainHandler.get().post(new Runnable() {
+                MainHandler.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (expandState == STATE_EXPANDED) {

@@ -1,7 +1,8 @@
 package com.alterel.booster.widget;
 
-import app.androidx.CanBeNull;
-import app.androidx.DisplayUtil;
+import androidx.annotation.Nullable;
+
+import app.androidx.DisplayUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -50,11 +51,11 @@ public class GouView extends View {
         this(context, null);
     }
 
-    public GouView(Context context, @CanBeNull AttributeSet attrs) {
+    public GouView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GouView(Context context, @CanBeNull AttributeSet attrs, int defStyleAttr) {
+    public GouView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -62,7 +63,7 @@ public class GouView extends View {
     private void initView() {
         strokePaint = new Paint();
         strokePaint.setColor(Color.parseColor("#4D8BF6"));
-        strokeWidth = DisplayUtil.dpToPx(getContext(), 4.0F);
+        strokeWidth = DisplayUtils.dpToPx(getContext(), 4.0F);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);

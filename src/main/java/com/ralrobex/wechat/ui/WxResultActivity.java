@@ -1,21 +1,22 @@
 package com.ralrobex.wechat.ui;
 
-import app.androidx.R;
+import androidx.annotation.Nullable;
+import com.alterel.phone.memory.booster.cleaner.R;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.BaseActivity3;
-import app.androidx.EventBus;
 import app.androidx.FileItem;
 import app.androidx.FileListAdapter;
 import app.androidx.GridSpacingDecoration;
 import app.androidx.ImmersiveHelper;
 import app.androidx.KeepAnnotation;
 import app.androidx.MediaPreviewBuilder;
-import app.androidx.Nullable;
 import app.androidx.PreviewAnimType;
 import app.androidx.ScanGroup;
 import app.androidx.ScanResultEvent;
 import app.androidx.ScanType;
 import app.androidx.SelectChangedEvent;
-import app.androidx.Subscribe;
 
 import android.graphics.Color;
 import android.media.MediaPlayer;

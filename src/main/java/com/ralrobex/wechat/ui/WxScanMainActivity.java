@@ -1,25 +1,26 @@
 package com.ralrobex.wechat.ui;
 
-import app.androidx.R;
+import com.alterel.phone.memory.booster.cleaner.R;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.Analytics;
 import app.androidx.BaseActivity;
 import app.androidx.BottomDialog;
 import app.androidx.CacheStats;
 import app.androidx.CleanRecorder;
 import app.androidx.DeletingDialog;
-import app.androidx.EventBus;
 import app.androidx.FileItem;
 import app.androidx.FileScanner;
 import app.androidx.FileSizeFormatter;
 import app.androidx.KeepAnnotation;
-import app.androidx.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.androidx.PermissionRequest2;
 import app.androidx.ScanGroup;
 import app.androidx.ScanResultEvent;
-import app.androidx.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import app.androidx.SelectChangedEvent;
 import app.androidx.SmallAppStats;
-import app.androidx.Subscribe;
 import app.androidx.WxMainAdapter;
 
 import android.Manifest;
@@ -172,13 +173,13 @@ public class WxScanMainActivity extends BaseActivity {
             progressDialog.show();
             // Effectively final copy for use inside the lambdas.
             long finalTotalLength = totalLength;
-            scanner.delete(items).b(SchedulerProvider.io()).b(() -> {
+            scanner.delete(items).b(Schedulers.io()).b(() -> {
                 for (ScanGroup scanGroup: adapter.getItems()) {
                     if (clearTypes.contains(scanGroup.getType())) {
                         scanGroup.setSelected(false);
                     }
                 }
-            }).a(MainScheduler.get()).g(() -> {
+            }).a(AndroidSchedulers.mainThread()).g(() -> {
                 // Opens the result screen with the deleted size and the current cache and
                 // small-app totals. It then refreshes the button and the list, now without the
                 // removed files.

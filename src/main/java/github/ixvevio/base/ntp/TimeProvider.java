@@ -1,7 +1,8 @@
 package github.ixvevio.base.ntp;
 
-import app.androidx.du;
-import app.androidx.dv;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.androidx.TimeSyncScheduler;
 
 import android.content.ContentProvider;
@@ -52,8 +53,8 @@ public class TimeProvider extends ContentProvider {
         return true;
     }
 
-    @dv @Override
-    public Cursor query(@du Uri uri, @dv String[] projection, @dv String selection, @dv String[] selectionArgs, @dv String sortOrder) {
+    @Nullable @Override
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         // An unmatched uri returns an empty bundle. The helpers then return their default of 0,
         // not the local fallback.
         Bundle bundle = new Bundle();
@@ -148,23 +149,23 @@ public class TimeProvider extends ContentProvider {
         return TimeSyncScheduler.getLocalElapsedTime();
     }
 
-    @dv @Override
-    public String getType(@du Uri uri) {
+    @Nullable @Override
+    public String getType(@NonNull Uri uri) {
         return null;
     }
 
-    @dv @Override
-    public Uri insert(@du Uri uri, @dv ContentValues values) {
+    @Nullable @Override
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         return null;
     }
 
     @Override
-    public int delete(@du Uri uri, @dv String selection, @dv String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 
     @Override
-    public int update(@du Uri uri, @dv ContentValues values, @dv String selection, @dv String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 

@@ -1,5 +1,7 @@
 package com.alterel.booster.appmanager.view;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.litepal.R;
 
 /**
  * Horizontal bar whose fill image width follows a battery percentage. barWidth is static, so every

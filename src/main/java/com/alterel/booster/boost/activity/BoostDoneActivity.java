@@ -1,5 +1,9 @@
 package com.alterel.booster.boost.activity;
 
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.AdConfig;
 import app.androidx.AdSlot2;
 import app.androidx.AdSuccessEvent;
@@ -7,12 +11,9 @@ import app.androidx.AdViewUtils;
 import app.androidx.AdWrapper;
 import app.androidx.AnalyticsReporter;
 import app.androidx.BaseActivity2;
-import app.androidx.DisplayUtil;
-import app.androidx.EventDispatcher;
-import app.androidx.EventSubscriber;
+import app.androidx.DisplayUtils;
 import app.androidx.LongEvaluator;
 import app.androidx.MainHandler;
-import app.androidx.NullableParam;
 import app.androidx.Prefs;
 import app.androidx.SizeFormatter;
 
@@ -84,10 +85,10 @@ public class BoostDoneActivity extends BaseActivity2 {
         layoutParent = findViewById(R.id.clean_main_title);
         layoutParent.setOnClickListener(v -> onBackPressed());
         adContainer = findViewById(R.id.ad_container);
-        ImageView left = findViewById(org.litepal.R.id.left);
+        ImageView left = findViewById(R.id.left);
         left.setColorFilter(Color.WHITE);
         setupViews();
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Both ad slots are preloaded here so they may be ready when the animations end. Loads
         // that finish later arrive through onAdLoad.
         AdConfig.getInstance().preload(AdSlot2.FULL_SCREEN_VIDEO);
@@ -99,8 +100,8 @@ public class BoostDoneActivity extends BaseActivity2 {
         root = findViewById(R.id.root);
         numberText = findViewById(R.id.number);
         unitText = findViewById(R.id.unit);
-        titleText = findViewById(org.litepal.R.id.title);
-        content = findViewById(org.litepal.R.id.content);
+        titleText = findViewById(R.id.title);
+        content = findViewById(R.id.content);
         resultView = findViewById(R.id.result_view);
 
         gouIcon = findViewById(R.id.iv_gou);
@@ -128,7 +129,7 @@ public class BoostDoneActivity extends BaseActivity2 {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // Guards against the activity closing during the 500 ms wait.
-                    MainHandler.getInstance().postDelayed(() -> {
+                    MainHandler.getHandler().postDelayed(() -> {
                         if(isFinishing())
                             return;
                         // Set before asking for the ad, so ads that load later are accepted by
@@ -137,7 +138,7 @@ public class BoostDoneActivity extends BaseActivity2 {
                         showNativeAd(AdConfig.getInstance().getAd(AdSlot2.NATIVE_EXPRESS));
                         // The full-screen ad follows the native ad after 1 s. onDestroy removes
                         // this callback.
-                        MainHandler.getInstance().postDelayed(showAdRunnable, 1000);
+                        MainHandler.getHandler().postDelayed(showAdRunnable, 1000);
                     }, 500);
                 }
             });
@@ -187,7 +188,7 @@ public class BoostDoneActivity extends BaseActivity2 {
                             animationDone = true;
                             showNativeAd(AdConfig.getInstance().getAd(AdSlot2.NATIVE_EXPRESS));
                             // 800 ms here, against 1000 ms in the zero branch.
-                            MainHandler.getInstance().postDelayed(showAdRunnable, 800);
+                            MainHandler.getHandler().postDelayed(showAdRunnable, 800);
                         }
                     });
                 }
@@ -196,7 +197,7 @@ public class BoostDoneActivity extends BaseActivity2 {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoad(AdSuccessEvent event) {
         // Loads are ignored until readyToShowAd is set. After that, each slot is shown at most
         // once through this path.
@@ -231,7 +232,7 @@ public class BoostDoneActivity extends BaseActivity2 {
     }
     private boolean readyToShowAd = false;
     Runnable showAdRunnable = this::showFullScreenAd;
-    private void showNativeAd(@NullableParam AdWrapper adWrapper){
+    private void showNativeAd(@Nullable AdWrapper adWrapper){
         // A call made before the animations finish does nothing.
         if(!animationDone)
             return;
@@ -242,7 +243,7 @@ public class BoostDoneActivity extends BaseActivity2 {
             AdConfig.getInstance().fetchAd(AdSlot2.NATIVE_EXPRESS);
             AdViewUtils.bindDislikeCallback(this, adWrapper);
             // Slides the ad up from 60 dp below its place to 25 dp above it, in 300 ms.
-            adSlideAnimator = ObjectAnimator.ofFloat(adContainer, "translationY", DisplayUtil.dpToPx(getApplicationContext(), 60), - DisplayUtil.dpToPx(getApplicationContext(), 25));
+            adSlideAnimator = ObjectAnimator.ofFloat(adContainer, "translationY", DisplayUtils.dpToPx(getApplicationContext(), 60), - DisplayUtils.dpToPx(getApplicationContext(), 25));
             adSlideAnimator.setDuration(300);
             adSlideAnimator.start();
             // Set only once an express ad was actually added. onAdLoad checks this flag.
@@ -261,7 +262,7 @@ public class BoostDoneActivity extends BaseActivity2 {
 
 
         ObjectAnimator textAlpha = ObjectAnimator.ofFloat(gouResultText, "alpha", new float[]{0, 1});
-        float trans = - DisplayUtil.dpToPx(getApplicationContext(), 20);
+        float trans = - DisplayUtils.dpToPx(getApplicationContext(), 20);
         float trans2 = 0f;
         ObjectAnimator textTranslation = ObjectAnimator.ofFloat(gouResultText, "translationY", new float[]{trans, trans2});
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -305,8 +306,8 @@ public class BoostDoneActivity extends BaseActivity2 {
         if(countAnimator != null && countAnimator.isRunning()){
             countAnimator.cancel();
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops a pending full-screen ad call so it cannot fire after destruction.
-        MainHandler.getInstance().removeCallbacks(showAdRunnable);
+        MainHandler.getHandler().removeCallbacks(showAdRunnable);
     }
 }

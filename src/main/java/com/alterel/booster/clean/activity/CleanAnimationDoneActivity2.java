@@ -1,5 +1,9 @@
 package com.alterel.booster.clean.activity;
 
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.AdConfig;
 import app.androidx.AdSlot2;
 import app.androidx.AdSuccessEvent;
@@ -8,12 +12,9 @@ import app.androidx.AdWrapper;
 import app.androidx.AnalyticsReporter;
 import app.androidx.BaseActivity2;
 import app.androidx.CleanMainHeaderView;
-import app.androidx.DisplayUtil;
-import app.androidx.EventBus;
+import app.androidx.DisplayUtils;
 import app.androidx.MainHandler;
-import app.androidx.Nullable;
 import app.androidx.SizeFormatter;
-import app.androidx.Subscribe;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -76,7 +77,7 @@ public class CleanAnimationDoneActivity2 extends BaseActivity2{
         });
         // Fallback after 3 s. This path ignores canExit, so showResult may run twice. The fade
         // guard and ad removal stop a second run from repeating them.
-        MainHandler.getInstance().postDelayed(finishRunnable, 3000);
+        MainHandler.getHandler().postDelayed(finishRunnable, 3000);
         resultRoot = findViewById(R.id.result_root);
         resultRoot.setAlpha(0f);
         titleBar = findViewById(R.id.clean_main_title);
@@ -151,7 +152,7 @@ public class CleanAnimationDoneActivity2 extends BaseActivity2{
             AdConfig.getInstance().removeAd(AdSlot2.NATIVE_SLOT);
             AdViewUtils.bindDislikeCallback(this, adWrapper);
             //广告动画
-            slideAnimator = ObjectAnimator.ofFloat(adContainer, "translationY", DisplayUtil.dpToPx(getApplicationContext(), 60f), 0f);
+            slideAnimator = ObjectAnimator.ofFloat(adContainer, "translationY", DisplayUtils.dpToPx(getApplicationContext(), 60f), 0f);
             slideAnimator.setDuration(300);
             slideAnimator.start();
             nativeAdShown = true;
@@ -199,7 +200,7 @@ public class CleanAnimationDoneActivity2 extends BaseActivity2{
         super.onDestroy();
         if (resultFadeAnimator != null && resultFadeAnimator.isRunning()) resultFadeAnimator.end();
         // Drops the pending 3 s fallback so showResult cannot run after destroy.
-        MainHandler.getInstance().removeCallbacks(finishRunnable);
+        MainHandler.getHandler().removeCallbacks(finishRunnable);
         if (slideAnimator != null) slideAnimator.cancel();
         if (lottieView != null && lottieView.isAnimating()) lottieView.cancelAnimation();
         EventBus.getDefault().unregister(this);

@@ -1,5 +1,7 @@
 package com.alterel.booster.clean.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.androidx.BaseActivity2;
 import app.androidx.CleanCategory;
 import app.androidx.CleanFacade;
@@ -54,7 +56,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
 
         ImageLoader2.init(this);
         // Registered after init; unregistered in onDestroy.
-        ImageLoader2.getEventBus().register((Object) this);
+        EventBus.getDefault().register((Object) this);
 
         cleanManager = CleanFacade.newInstance(this);
         logEnterSource();
@@ -119,7 +121,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader2.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -1,18 +1,19 @@
 package com.alterel.booster.clean.activity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.BaseMvpActivity;
 import app.androidx.CleanDefaults;
 import app.androidx.CleanMainDelegate;
 import app.androidx.CustomDialog;
-import app.androidx.DisplayUtil;
+import app.androidx.DisplayUtils;
 import app.androidx.ActivityHost;
 import app.androidx.EnterStatistics;
 import app.androidx.ImageLoader2;
 import app.androidx.Prefs;
 import app.androidx.AnalyticsReporter;
 import app.androidx.KeepAnnotation;
-import app.androidx.EventBus;
-import app.androidx.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +73,7 @@ public class CleanMainActivity extends BaseMvpActivity {
 		dialog = new CustomDialog.Builder(this)
 				.setGravity(Gravity.BOTTOM)
 				.setLayout(R.layout.dialog_clean)
-				.setWidth(DisplayUtil.getScreenWidth(getApplicationContext()))
+				.setWidth(DisplayUtils.getScreenWidth(getApplicationContext()))
 				.setCancelable(true)
 				.setOnClick(R.id.agree, new View.OnClickListener() {
 					@Override
@@ -98,7 +99,7 @@ public class CleanMainActivity extends BaseMvpActivity {
 				})
 				.create();
 		titleView = (TextView) dialog.findViewById(R.id.src);
-		contentView = (TextView) dialog.findViewById(org.litepal.R.id.content);
+		contentView = (TextView) dialog.findViewById(R.id.content);
 		// Only normal mode replaces the layout's texts; deep mode keeps them.
 		if (!getIntent().getBooleanExtra("isDeepMode", false)) {
 			titleView.setText("垃圾清理");

@@ -130,7 +130,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveHelper.setupImmersive((Activity) this, null);
+        ImmersiveHelper.setTranslucent((Activity) this, null);
         ImmersiveHelper.setupStatusBar(this);
         ImageLoadManager.init(this);
         ImageLoadManager.getInstance().register(this);

@@ -1,8 +1,9 @@
 package com.alterel.booster.clean.activity;
 
+import androidx.annotation.Nullable;
+
 import app.androidx.BaseCompatActivity;
 import app.androidx.ImmersiveHelper;
-import app.androidx.MaybeNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class SettingActivity extends BaseCompatActivity {
     }
 
     @Override
-    protected void onCreate(@MaybeNull Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // getActionBar() can return null, hence the guard.

@@ -1,6 +1,7 @@
 package com.ralrobex.wechat.ui.widget;
 
-import app.androidx.AppResources;
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import app.androidx.wh;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class SelectBoxView extends AppCompatImageView {
 
     public SelectBoxView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        wh.a(this, ColorStateList.valueOf(getResources().getColor(AppResources.color.wx_accent)));
+        wh.a(this, ColorStateList.valueOf(getResources().getColor(R.color.wx_accent)));
     }
 
     public int getMode() {
@@ -40,11 +41,11 @@ public class SelectBoxView extends AppCompatImageView {
     public void setMode(int mode) {
         this.mode = mode;
         if (mode == MODE_NONE) {
-            setImageResource(AppResources.drawable.wx_unselect_all);
+            setImageResource(R.drawable.wx_unselect_all);
         } else if (mode == MODE_ALL) {
-            setImageResource(AppResources.drawable.wx_select_all);
+            setImageResource(R.drawable.wx_select_all);
         } else {
-            setImageResource(AppResources.drawable.wx_selected_som);
+            setImageResource(R.drawable.wx_selected_som);
         }
     }
 }

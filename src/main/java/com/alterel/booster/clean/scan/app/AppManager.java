@@ -1,7 +1,8 @@
 package com.alterel.booster.clean.scan.app;
 
-import app.androidx.gev;
-import app.androidx.gff;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.androidx.ta;
 
 import app.androidx.AppInfo;
@@ -115,7 +116,7 @@ public class AppManager {
                 apps.putAll(result);
 
                 // 注册事件
-                gev.a().a(AppManager.getInstance());
+                EventBus.getDefault().register(AppManager.getInstance());
                 // Cache scanning starts only after the map is filled, so it sees every loaded app.
                 scanCache();
             }
@@ -296,7 +297,7 @@ public class AppManager {
         whitelist.clear();
         whitelist.addAll(AppInfoUtils.getHomePackageNames(context));
         // 加载白名单完成事件
-        gev.a().d(new WhitelistLoadedEvent());
+        EventBus.getDefault().post(new WhitelistLoadedEvent());
     }
 
     /**
@@ -334,7 +335,7 @@ public class AppManager {
         // Set only after every label is filled, so a reader that sees initialized also sees names.
         initialized = true;
 
-        gev.a().d(new AppsLoadedEvent());
+        EventBus.getDefault().post(new AppsLoadedEvent());
     }
 
     private AppInfo queryApp(String packageName){
@@ -379,7 +380,7 @@ public class AppManager {
                 CleanEventManager.getInstance().onSysCacheScanDone();
                 cacheScanned = true;
                 lastScanTime = System.currentTimeMillis();
-                gev.a().d(new CacheScanDoneEvent());
+                EventBus.getDefault().post(new CacheScanDoneEvent());
             }
 
         };
@@ -481,7 +482,7 @@ public class AppManager {
     /**
      * 监听安装应用的后续操作
      */
-    @gff(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     @Keep
     public void onEventBackgroundThread(AppInstalledEvent event){
         String packageName = event.getPackageName();
@@ -498,7 +499,7 @@ public class AppManager {
         loadCacheSize(app, new CacheSizeLoader.Callback(){
             @Override
             public void onItemLoaded(AppInfo cache) {
-                gev.a().d(new AppAddedEvent(cache));
+                EventBus.getDefault().post(new AppAddedEvent(cache));
             }
 
             @Override
@@ -508,7 +509,7 @@ public class AppManager {
         loadWhitelist();
     }
 
-    @gff(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(AppChangedEvent event) {
         String packageName = event.getPackageName();
         AppInfo app = apps.get(packageName);
@@ -521,13 +522,13 @@ public class AppManager {
                 AppInfoUtils.getPackageInfo(context, packageName);
         app.setEnabled(pkgInfo.applicationInfo.enabled);
         loadWhitelist();
-        gev.a().d(new AppStateChangedEvent(app));
+        EventBus.getDefault().post(new AppStateChangedEvent(app));
     }
 
     /**
      * 卸载应用的广播回调
      */
-    @gff(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(AppRemovedBroadcastEvent event) {
         // Removals before loading finishes are ignored; the later full load picks up the current
         // state.
@@ -537,13 +538,13 @@ public class AppManager {
         String packageName = event.getPackageName();
         apps.remove(packageName);
         loadWhitelist();
-        gev.a().d(new PackageNameHolder(packageName));
+        EventBus.getDefault().post(new PackageNameHolder(packageName));
     }
 
     /**
      * 更新应用回调
      */
-    @gff(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(AppReplacedEvent event) {
         String packageName = event.getPackageName();
         // Removed first, so if the new package info cannot be read, the app stays absent instead
@@ -561,7 +562,7 @@ public class AppManager {
 
             @Override
             public void onItemLoaded(AppInfo cache) {
-                gev.a().d(new AppUpdatedEvent(cache));
+                EventBus.getDefault().post(new AppUpdatedEvent(cache));
             }
 
             @Override

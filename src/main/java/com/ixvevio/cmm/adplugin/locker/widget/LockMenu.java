@@ -1,7 +1,8 @@
 package com.ixvevio.cmm.adplugin.locker.widget;
 
+import com.alterel.phone.memory.booster.cleaner.R;
+
 import app.androidx.MainHandler;
-import app.androidx.R;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -72,7 +73,7 @@ public class LockMenu extends LinearLayout implements View.OnClickListener {
         if (performListener == null) return;
 
         // 延迟500ms执行，给菜单动画的执行时间
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(v.getId() == R.id.locker_menu_tv_exit) {

@@ -1,0 +1,81 @@
+package app.androidx;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alterel.booster.AppApplication;
+
+/**
+ * The app's default key-value store over SharedPreferences.
+ */
+public final class Prefs {
+    private static final String NAME = "app_prefs";
+    private static Prefs instance;
+    private final SharedPreferences preferences;
+
+    private Prefs(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public static synchronized Prefs getInstance() {
+        if (instance == null) {
+            instance = new Prefs(AppApplication.getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE));
+        }
+        return instance;
+    }
+
+    /**
+     * Reads a value of the default's type: Boolean, Integer, Long, Float or String.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        if (!preferences.contains(key)) {
+            return defValue;
+        }
+        Object value;
+        if (defValue instanceof Boolean) {
+            value = preferences.getBoolean(key, (Boolean) defValue);
+        } else if (defValue instanceof Integer) {
+            value = preferences.getInt(key, (Integer) defValue);
+        } else if (defValue instanceof Long) {
+            value = preferences.getLong(key, (Long) defValue);
+        } else if (defValue instanceof Float) {
+            value = preferences.getFloat(key, (Float) defValue);
+        } else {
+            value = preferences.getString(key, (String) defValue);
+        }
+        return (T) value;
+    }
+
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return get(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
+
+    public long getLong(String key, long defValue) {
+        return get(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        put(key, value);
+    }
+}

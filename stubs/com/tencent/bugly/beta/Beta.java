@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Tencent Bugly's upgrade service (com.tencent.bugly.beta.Beta), which no public
+ * registry serves. It holds the settings the app gives it; checkUpgrade answers that there is no
+ * upgrade.
+ */
+package com.tencent.bugly.beta;
+
+
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Beta {
+    public static boolean autoInit;
+    public static boolean autoCheckUpgrade;
+    public static long upgradeCheckPeriod;
+    public static long initDelay;
+    public static int largeIconId;
+    public static int smallIconId;
+    public static boolean showInterruptedStrategy;
+    public static boolean enableNotification;
+    public static boolean canShowApkInfo;
+    public static boolean autoDownloadOnWifi;
+    public static final List<Class<?>> canShowUpgradeActs = new ArrayList<>();
+    /** How many times an upgrade check was asked for. */
+    public static int upgradeChecks;
+
+    /** There is no upgrade server here: the check always finds no new version. */
+    public static void checkUpgrade() {
+        upgradeChecks++;
+    }
+}
