@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.androidx.gev;
 
 import com.alterel.booster.widget.CommonRoundButton;
 import com.alterel.booster.widget.CommonTitle;
@@ -68,8 +70,8 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gev.a().a(this);
-        gev.a().d(new ListRefreshEvent());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new ListRefreshEvent());
     }
 
     @Override
@@ -84,7 +86,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.apkmanager_fragment_layout, (ViewGroup) null);
-        this.title = (CommonTitle)this.rootView.findViewById(org.litepal.R.id.title);
+        this.title = (CommonTitle)this.rootView.findViewById(R.id.title);
         this.title.setBackgroundColor(this.getResources().getColor(R.color.common_title_background));
         this.title.setTitleName(R.string.common_back_up);
         this.title.setOnBackListener(this);
@@ -249,7 +251,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
      * Marks every entry with this package as installed, since more than one backup can match.
      * Entries with no package name are skipped.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackupEvent(AppAddedEvent pkg) {
         String pkgName = pkg.getPackageSize().getPackageName();
 
@@ -265,7 +267,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     /**
      * Clears the installed flag on every entry with this package.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestoreEvent(PackageNameHolder pkg) {
         String pkgName = pkg.getPackageName();
 
@@ -318,7 +320,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -332,7 +334,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
         this.adapter.notifyDataSetChanged();
     }
 
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecommendEvent(AppStateChangedEvent pkg) {
     }
 }

@@ -4,6 +4,8 @@ import app.androidx.BaseActivity2;
 import app.androidx.AppUsageInfo;
 import app.androidx.AppUsageRepository;
 import app.androidx.AppUsageAdapter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,13 +18,10 @@ import com.alterel.phone.memory.booster.cleaner.R;
 
 import java.util.List;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 public class StatisticActivity extends BaseActivity2  {
     private AppUsageAdapter adapter;
     /**
-     * Holds the handle passed to the observer's onSubscribe, and onDestroy disposes it.
+     * Holds the handle passed to the observer's a(ggt), and onDestroy calls b() on it.
      */
     Disposable disposable;
     @Override
