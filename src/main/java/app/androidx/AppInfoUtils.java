@@ -60,7 +60,7 @@ public final class AppInfoUtils {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            ErrorLog.log(e);
+            Logger2.log(e);
         }
         return signatureHashCode;
     }
@@ -103,14 +103,14 @@ public final class AppInfoUtils {
             }
             return processName;
         } catch (Throwable throwable) {
-            ErrorLog.log(throwable);
+            Logger2.log(throwable);
         } finally {
             try {
                 if (reader != null) {
                     reader.close();
                 }
             } catch (IOException exception) {
-                ErrorLog.log(exception);
+                Logger2.log(exception);
             }
         }
         return null;
@@ -230,7 +230,7 @@ public final class AppInfoUtils {
                 result = false;
             }
         } catch (Exception e) {
-            ErrorLog.log(e);
+            Logger2.log(e);
         }
         return result;
     }
@@ -242,7 +242,7 @@ public final class AppInfoUtils {
         try {
             packages = packageManager.getInstalledPackages(0);
         } catch (Throwable t) {
-            ErrorLog.log(t);
+            Logger2.log(t);
         }
         // Never returns null. A failed or null lookup gives an empty list.
         if (packages == null) {
@@ -294,7 +294,7 @@ public final class AppInfoUtils {
             // failure.
             packageInfo = packageManager.getPackageInfo(pkgName, 0);
         } catch (Exception e) {
-            ErrorLog.log(e);
+            Logger2.log(e);
         }
         return packageInfo;
     }
@@ -308,7 +308,7 @@ public final class AppInfoUtils {
         try {
             resolveInfos = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Exception e) {
-            ErrorLog.log(e);
+            Logger2.log(e);
         }
 
         if (null != resolveInfos && !resolveInfos.isEmpty()) {
@@ -336,7 +336,7 @@ public final class AppInfoUtils {
                     result = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                ErrorLog.log(e);
+                Logger2.log(e);
             }
         }
         return result;
@@ -365,7 +365,7 @@ public final class AppInfoUtils {
             File apkFile = new File(apkDir);
             return apkFile.lastModified();
         } catch (Exception e) {
-            ErrorLog.log(e);
+            Logger2.log(e);
         }
         // Returns 0 on any failure. File.lastModified also gives 0 for a missing file.
         return 0;
@@ -437,7 +437,7 @@ public final class AppInfoUtils {
             try {
                 events = manager.queryEvents(recent, current);
             } catch (Throwable t) {
-                ErrorLog.log(t);
+                Logger2.log(t);
             }
             String lastEventPkg = null;
             String lastEventClass = null;
@@ -523,9 +523,9 @@ public final class AppInfoUtils {
                     }
                 }
             } catch (Exception e) {
-                ErrorLog.log(e);
+                Logger2.log(e);
             } catch (Error e) {
-                ErrorLog.log(e);
+                Logger2.log(e);
             }
         } // end check SDK
         return result;
@@ -651,7 +651,7 @@ public final class AppInfoUtils {
                     bestOomUid = uidInt;
                 }
             } catch (IOException e) {
-                ErrorLog.log(e);
+                Logger2.log(e);
             }
         }
 
@@ -720,7 +720,7 @@ public final class AppInfoUtils {
         try {
             stats = manager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, recent, current);
         } catch (Throwable t) {
-            ErrorLog.log(t);
+            Logger2.log(t);
         }
         result = stats != null && !stats.isEmpty();
         return result;
@@ -736,7 +736,7 @@ public final class AppInfoUtils {
             try {
                 usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             } catch (Throwable t) {
-                ErrorLog.log(t);
+                Logger2.log(t);
             }
         }
         return usageStatsManager;
@@ -835,7 +835,7 @@ public final class AppInfoUtils {
                 targetSdk = info.targetSdkVersion;
             }
         } catch (Throwable t) {
-            ErrorLog.log(t);
+            Logger2.log(t);
         }
         // Only a positive target SDK is cached. After a failed lookup, -1 is returned and the next
         // call tries again.
