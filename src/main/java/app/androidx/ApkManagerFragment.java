@@ -59,7 +59,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     private ProgressWheel progressWheel;
 
     @SuppressLint("ValidFragment")
-    public ApkManagerFragment(ActivityHost activityHost) {
+    public ApkManagerFragment(ActivityPresenter activityHost) {
         super(activityHost);
     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * uses the grouped groupListView. Uninstall results are counted with pendingCount.
  */
 @SuppressLint("ValidFragment")
-public final class AppInstallFragment extends PageFragment implements OnAppCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnActionListener {
+public final class AppInstallFragment extends BaseLockFragment implements OnAppCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnActionListener {
 
     private TextView emptyView;
     private AppManager appManager;

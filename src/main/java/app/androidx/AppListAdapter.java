@@ -23,7 +23,7 @@ public final class AppListAdapter extends BaseAdapter {
     // 当前Context
     private Context context;
     // 当前Activity的页面
-    private Page host;// 子页面
+    private BaseLockFragment host;// 子页面
 
 
     // 布局数据
@@ -49,7 +49,7 @@ public final class AppListAdapter extends BaseAdapter {
      * @param context    当前Activity的Context
      * @param infoClases 显示类型的应用列表数据
      */
-    public AppListAdapter(Page host, Context context, List<AppItem> infoClases) {
+    public AppListAdapter(BaseLockFragment host, Context context, List<AppItem> infoClases) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.host = host;

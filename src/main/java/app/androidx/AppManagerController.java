@@ -1,6 +1,7 @@
 package app.androidx;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alterel.booster.appmanager.activity.AppManagerActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -19,25 +20,25 @@ public final class AppManagerController extends ActivityPresenter {
         // 应用清单管理列表Fragment
         listFragment = new AppManagerMainFragment(this);
         FragmentTransaction t = getFragmentManager().beginTransaction();
-        t.a(R.id.main_content_appmanager, listFragment, AppManagerMainFragment.class.getName());
-        t.j();
+        t.add(R.id.main_content_appmanager, listFragment, AppManagerMainFragment.class.getName());
+        t.commit();
     }
 
     @Override
-    protected void switchFragment(Page pre, Class<? extends Page> f, Bundle payload) {
+    protected void switchFragment(BaseLockFragment pre, Class<? extends BaseLockFragment> f, Bundle payload) {
         // Only ApkManagerFragment is handled, and any other class is ignored. It is recorded on
         // the back stack under its class name.
         if (ApkManagerFragment.class.equals(f)) {
             FragmentTransaction t = getFragmentManager().beginTransaction();
             ApkManagerFragment targetFragment = new ApkManagerFragment(this);
-            t.a(R.id.main_content_appmanager, targetFragment, f.getName());
+            t.add(R.id.main_content_appmanager, targetFragment, f.getName());
             t.addToBackStack(f.getName());
-            t.j();
+            t.commit();
         }
     }
 
     @Override
-    protected void onFragmentBack(Page cur) {
+    protected void onFragmentBack(BaseLockFragment cur) {
         // Leaving the main list closes the activity, with no exit animation.
         if (AppManagerMainFragment.class.equals(cur.getClass())) {
             super.onFragmentBack(listFragment);

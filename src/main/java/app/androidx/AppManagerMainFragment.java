@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * gev.a() while attached and forwards activity results to that page.
  */
 @SuppressLint("ValidFragment")
-public class AppManagerMainFragment extends PageFragment implements TabStrip.OnTabSelectedListener, ViewPager.f, CommonTitle.OnBackListener {
+public class AppManagerMainFragment extends BaseLockFragment implements TabStrip.OnTabSelectedListener, ViewPager.f, CommonTitle.OnBackListener {
 
     /**
      * Reports one page, and every position returns the same installFragment instance created in

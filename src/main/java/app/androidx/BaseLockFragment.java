@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public class BaseLockFragment extends Fragment {
 	}
 
 	public final void navigate(Class<? extends BaseLockFragment> clz, Bundle args) {
-		listener.navigate(this, clz, args);
+		listener.switchFragment(this, clz, args);
 	}
 
 	public final View findView(int id) {
@@ -176,7 +178,7 @@ public class BaseLockFragment extends Fragment {
 		if (manager != null && isResumed() && isVisible()) {
 			int stackCount = manager.getBackStackEntryCount();
 			if (stackCount > 0) {
-				return manager.e();
+				return manager.popBackStackImmediate();
 			}
 			return false;
 		}
@@ -188,12 +190,12 @@ public class BaseLockFragment extends Fragment {
 	 */
 	public void notifyVisible() {
 		if (isAdded() && isResumed()) {
-			listener.onFragmentVisible(this);
+			listener.onFragmentBack(this);
 		}
 	}
 
 	public void notifyShown() {
-		listener.onFragmentShown(this);
+		listener.onFragmentBack(this);
 	}
 
 	protected void onIntentReceived(Intent intent) {

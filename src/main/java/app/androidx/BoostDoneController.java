@@ -1,6 +1,7 @@
 package app.androidx;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alterel.booster.boost.activity.NormalBoostDoneActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -23,14 +24,14 @@ public final class BoostDoneController extends ActivityPresenter {
         activity.setContentView(R.layout.activity_memory_boosting);
         {
             MemoryBoostingFragment fragment = new MemoryBoostingFragment(this);
-            PageTransaction transaction = fragmentManager().beginTransaction();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.add(R.id.activity_memory_boosting_fragment_container, fragment, MemoryBoostingFragment.class.getName());
             transaction.commit();
         }
     }
 
     @Override
-    protected void onPageNavigated(Page page, Class<? extends Page> clazz, Bundle extra) {
+    protected void switchFragment(BaseLockFragment page, Class<? extends BaseLockFragment> clazz, Bundle extra) {
 
     }
 
@@ -39,15 +40,15 @@ public final class BoostDoneController extends ActivityPresenter {
      * @param page
      */
     @Override
-    protected void onPageShown(Page page) {
+    protected void onFragmentBack(BaseLockFragment page) {
         // Both branches pass the page on. Only MemoryBoostingFragment also finishes the activity,
         // with no transition.
         if (MemoryBoostingFragment.class.equals(page.getClass())) {
-            super.onPageShown(page);
+            super.onFragmentBack(page);
             activity.finish();
             activity.overridePendingTransition(0, 0);
         } else {
-            super.onPageShown(page);
+            super.onFragmentBack(page);
         }
     }
 }

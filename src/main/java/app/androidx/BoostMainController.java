@@ -1,15 +1,16 @@
 package app.androidx;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alterel.booster.boost.activity.BoostMainActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
 
 /**
- * Hosts BoostMainFragment in the boost main activity.
+ * Hosts BoostRunningFragment in the boost main activity.
  */
 public final class BoostMainController extends ActivityPresenter {
-    /*package*/ final BoostMainFragment fragment;
+    /*package*/ final BoostRunningFragment fragment;
 
     public BoostMainController(BoostMainActivity activity) {
         super(activity);
@@ -17,16 +18,16 @@ public final class BoostMainController extends ActivityPresenter {
         {
             // Added after setContentView, because the container id must already exist in the
             // inflated layout.
-            fragment = new BoostMainFragment(this);
+            fragment = new BoostRunningFragment(this);
 
-            PageTransaction transaction = fragmentManager().beginTransaction();
-            transaction.add(R.id.activity_boost_main_fragment_container, fragment, BoostMainFragment.class.getName());
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.activity_boost_main_fragment_container, fragment, BoostRunningFragment.class.getName());
             transaction.commit();
         }
     }
 
     @Override
-    protected void onPageNavigated(Page page, Class<? extends Page> clazz, Bundle extra) {
+    protected void switchFragment(BaseLockFragment page, Class<? extends BaseLockFragment> clazz, Bundle extra) {
 
     }
 
@@ -35,15 +36,15 @@ public final class BoostMainController extends ActivityPresenter {
      * @param page
      */
     @Override
-    protected void onPageShown(Page page) {
+    protected void onFragmentBack(BaseLockFragment page) {
         // When BoostDoneFragment is shown, the main fragment is reported instead. The activity
         // then closes with no exit transition.
-        if (BoostDoneFragment.class.equals(page.getClass())) {
-            super.onPageShown(fragment);
+        if (MemoryBoostingFragment.class.equals(page.getClass())) {
+            super.onFragmentBack(fragment);
             activity.finish();
             activity.overridePendingTransition(0, 0);
         } else {
-            super.onPageShown(page);
+            super.onFragmentBack(page);
         }
     }
 }

@@ -137,11 +137,11 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
         }
     };
 
-    public static BoostRunningFragment newInstance(ActivityHost context) {
+    public static BoostRunningFragment newInstance(ActivityPresenter context) {
         return new BoostRunningFragment(context);
     }
 
-    public BoostRunningFragment(ActivityHost context) {
+    public BoostRunningFragment(ActivityPresenter context) {
         super(context);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alterel.booster.clean.activity.CleanMainActivity;
 
-public final class CleanMainDelegate extends ActivityHost {
+public final class CleanMainDelegate extends ActivityPresenter {
     private final CleanMainFragment fragment;
 
     public CleanMainDelegate(CleanMainActivity page, Bundle savedInstanceState) {

@@ -58,7 +58,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     private boolean backToHome = false;
     private boolean resumed;
 
-    public MemoryBoostingFragment(ActivityHost activity) {
+    public MemoryBoostingFragment(ActivityPresenter activity) {
         super(activity);
     }
 

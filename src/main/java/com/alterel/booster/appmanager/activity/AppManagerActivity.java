@@ -1,6 +1,6 @@
 package com.alterel.booster.appmanager.activity;
 
-import app.androidx.ActivityHost;
+import app.androidx.ActivityPresenter;
 import app.androidx.AppManagerController;
 import app.androidx.BaseMvpActivity;
 import app.androidx.ImageLoader2;
@@ -19,7 +19,7 @@ public class AppManagerActivity extends BaseMvpActivity {
     public static final String EXTRA_IS_FROM_FINISH_PAGE_CARD = "extra_is_from_finish_page_card";
 
     @Override
-    protected ActivityHost onCreatePresenter() {
+    protected ActivityPresenter onCreatePresenter() {
         return createPresenter();
     }
 

@@ -1,6 +1,6 @@
 package com.alterel.booster.boost.activity;
 
-import app.androidx.ActivityHost;
+import app.androidx.ActivityPresenter;
 import app.androidx.AnalyticsReporter;
 import app.androidx.BaseMvpActivity;
 import app.androidx.BoostMainController;
@@ -19,7 +19,7 @@ public class BoostMainActivity extends BaseMvpActivity {
     private static final String TAG = "BoostMainActivity";
 
     @Override
-    protected ActivityHost onCreatePresenter() {
+    protected ActivityPresenter onCreatePresenter() {
         return createPresenter();
     }
 

@@ -1,6 +1,6 @@
 package com.alterel.booster.boost.activity;
 
-import app.androidx.ActivityHost;
+import app.androidx.ActivityPresenter;
 import app.androidx.BaseMvpActivity;
 import app.androidx.BoostDoneController;
 
@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 public class NormalBoostDoneActivity extends BaseMvpActivity {
     @Override
-    protected ActivityHost onCreatePresenter() {
+    protected ActivityPresenter onCreatePresenter() {
         return createPresenter();
     }
 

@@ -5,7 +5,7 @@ import app.androidx.CleanDefaults;
 import app.androidx.CleanMainDelegate;
 import app.androidx.CustomDialog;
 import app.androidx.DisplayUtil;
-import app.androidx.ActivityHost;
+import app.androidx.ActivityPresenter;
 import app.androidx.EnterStatistics;
 import app.androidx.ImageLoader2;
 import app.androidx.Prefs;
@@ -35,7 +35,7 @@ public class CleanMainActivity extends BaseMvpActivity {
 	private TextView contentView;
 
 	@Override
-	protected ActivityHost createPresenter() {
+	protected ActivityPresenter onCreatePresenter() {
 		return createCleanPresenter();
 	}
 
