@@ -10,4 +10,5 @@ public class AppInfo {
     public String label;
     public ComponentName componentName;
     public boolean enabled;
+    public boolean sysApp;
 }

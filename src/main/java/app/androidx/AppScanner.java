@@ -57,7 +57,7 @@ public final class AppScanner {
                 }
                 List<RunningAppInfo> temp_list_allowed = new ArrayList<RunningAppInfo>();
                 for (RunningAppInfo run_app : temp_list_all) {
-                    if (BoostPolicy.getInstance().isAllowedToBoost(run_app)) {
+                    if (BoostManager.getInstance().isAllowedToBoost(run_app)) {
                         temp_list_allowed.add(run_app);
                     }
                 }

@@ -22,11 +22,11 @@ public final class AppSortComparator implements Comparator {
         int compare = 0;
 
         // 是可以加速的APP就+10
-        if (BoostPolicy.getInstance().isEligibleForBoost(app1)) {
+        if (BoostManager.getInstance().isEligibleForBoost(app1)) {
             value1 += 10;
         }
 
-        if (BoostPolicy.getInstance().isEligibleForBoost(app2)) {
+        if (BoostManager.getInstance().isEligibleForBoost(app2)) {
             value2 += 10;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Each adapter reports one view type for all its rows: TYPE_ITEM or TYPE_HEADER.
  */
-public abstract class BaseItemAdapter<T> extends BaseAdapter2<T> {
+public abstract class BaseItemAdapter<T> extends ItemGroup<T> {
     public static final int TYPE_ITEM = 1;
     public static final int TYPE_HEADER = 2;
 

@@ -3,20 +3,30 @@ package app.androidx;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Process-wide singleton. getInstance returns null until init has run.
+ * Process-wide singleton. getInstance returns null until init has run. Besides the boost rules it
+ * keeps the list of boostable running apps, loads it off the main thread and starts one boost task
+ * over it. Results go to a single BoostListener.
  */
 public final class BoostManager extends BaseManager {
     public static final int MODE_NORMAL = 1;
     public static final int MODE_ACCESSIBILITY = 2;
     public static final int MODE_ROOT = 3;
     private static final String TAG = "BoostManager";
+    private static final String BOOSTER_TAG = "FloatWindowBooster";
     private static BoostManager instance;
 
     private int mode = MODE_NORMAL;
@@ -32,12 +42,30 @@ public final class BoostManager extends BaseManager {
     private BoostStrategy boostStrategy;
     private BoostSession boostStats;
     private Context context;
+    private ProcessManager processManager;
+    /**
+     * Used only to scale the size reported in notifyBoostedSize.
+     */
+    private final Random random = new Random(System.currentTimeMillis());
+
+    /**
+     * True from the moment a boost task starts until finishBoost runs.
+     */
+    private boolean boosting = false;
+    private boolean loading = false;
+    private final List<RunningAppInfo> apps = new ArrayList<RunningAppInfo>();
+
+    private boolean singleBoost = false;
+
+    private BoostListener listener;
 
     private BoostManager(Context context) {
         this.context = context.getApplicationContext();
         audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         initMusicPackages();
         initDefaults();
+        this.processManager = ProcessManager.getInstance(this.context);
+        EventBus.getDefault().register(this);
     }
 
     private void initMusicPackages() {
@@ -54,6 +82,13 @@ public final class BoostManager extends BaseManager {
 
     public static BoostManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Starts LauncherModel's background load, which loads this manager's ignore list too.
+     */
+    public void start() {
+        LauncherModel.getInstance().startLoading();
     }
 
     public int getMode() {
@@ -141,7 +176,7 @@ public final class BoostManager extends BaseManager {
     @Override
     public void load() {
         LinkedHashSet<String> packageNames =
-                LauncherModel.getInstance().getConfigStore().getIgnoredPackages();
+                LauncherModel.getInstance().getConfigStore().getIgnoreList();
         ignoredPackages.addAll(packageNames);
     }
 
@@ -382,5 +417,202 @@ public final class BoostManager extends BaseManager {
             Prefs.getInstance().put("key_has_auto_create_power_boost_shortcut",
                     true);
         }
+    }
+
+    /**
+     * Runs on the main thread, the same thread that reads and writes apps and the flags in
+     * loadApps and startBoost.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ItemBag event) {
+        finishBoost();
+    }
+
+    public void setSingleBoost(boolean isSingle) {
+        this.singleBoost = isSingle;
+    }
+
+    /**
+     * 加载可加速的进程列表，跳过 ignoreList 中的应用。
+     */
+    public void loadApps(final List<String> ignoreList) {
+        // A call while a load is pending is dropped. The pending task still delivers its result.
+        if (loading) {
+            return;
+        }
+
+        // While a boost runs, the list it was started with must not be replaced, so listeners get
+        // the current contents again.
+        if (boosting) {
+            this.notifyAppsLoaded(apps);
+            this.notifyBoostedSize(this.sumMemory(apps));
+            return;
+        }
+
+        // Cleared before the task starts, so onPostExecute appends to an empty list.
+        apps.clear();
+
+        new AsyncTask<Void, Void, List<RunningAppInfo>>() {
+            @Override
+            protected List<RunningAppInfo> doInBackground(Void... params) {
+                final List<RunningAppInfo> result = processManager.getRunningApps();
+                List<RunningAppInfo> allowed_list = filterAllowed(result);
+                if (ignoreList != null) {
+                    for (Iterator<RunningAppInfo> iterator_all_app = allowed_list.iterator(); iterator_all_app.hasNext();) {
+                        RunningAppInfo app_info = iterator_all_app.next();
+                        for (String ignore_app_name : ignoreList) {
+                            // Exact, case-sensitive match on the label. The first match removes
+                            // the app.
+                            if (app_info.label.equals(ignore_app_name)) {
+                                iterator_all_app.remove();
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                return ProcessManager.attachServiceInfo(context, allowed_list);
+            }
+
+            @Override
+            protected void onPostExecute(List<RunningAppInfo> boostable) {
+                // Setting the flag after execute() is fine: onPostExecute is posted to this main
+                // thread and cannot run before the line below it.
+                loading = false;
+
+                apps.addAll(boostable);
+
+                notifyAppsLoaded(apps);
+                notifyBoostedSize(sumMemory(apps));
+            }
+        }.execute();
+
+        loading = true;
+    }
+
+    public void loadApps() {
+        loadApps(null);
+    }
+
+    public boolean isLoadDone() {
+        return !this.loading;
+    }
+
+    // 开始清理进程
+    public void startBoost() {
+        // Throws while a load is pending. Before the first load it passes, because loading starts
+        // false.
+        if (!isLoadDone()) {
+            throw new IllegalStateException("should not call this if isLoadRunningAppsDone() isn't true");
+        }
+
+        DebugLog.debug(BOOSTER_TAG, "startBoost->mIsProcessingBoost: " + boosting);
+        if (boosting) {
+            return;
+        }
+
+        if (apps.size() > 0) {
+            BoostStrategy boostTask;
+            if (singleBoost) {
+                boostTask = createBoostStrategy(context, 1);
+            } else {
+                boostTask = restartBoost();
+            }
+            // Cleaning is turned off only for the accessibility strategy.
+            boostTask.setCleanEnabled(!AccessibilityBoostStrategy.class.isInstance(boostTask));
+
+            // Set before start() so that a second startBoost call returns early.
+            boosting = true;
+            boostTask.start(apps);
+        } else {
+            // An empty list finishes at once, and the listener still gets onFinished.
+            finishBoost();
+        }
+    }
+
+    private long sumMemory(final List<RunningAppInfo> apps) {
+        long result = 0L;
+        for (final RunningAppInfo app : apps) {
+            result += app.memory;
+        }
+
+        return result;
+    }
+
+    private void finishBoost() {
+        boosting = false;
+        apps.clear();
+        if (listener != null) {
+            listener.onFinished();
+        }
+    }
+
+    private void notifyBoostedSize(long size) {
+        if (listener != null) {
+            DebugLog.debug(BOOSTER_TAG, "notifyOnAllBoostedRamSize: " + size);
+
+            // 超过 50 * 1024 时乘以 0.4~0.6 之间的随机系数
+            if (size > 50 * 1024) {
+                int seed = random.nextInt(200);
+                float percent = seed / 1000.0f;
+                float factor = 0.4f + percent;
+                size *= factor;
+            }
+            listener.onBoostedSize(size);
+        }
+    }
+
+    private void notifyAppsLoaded(List<RunningAppInfo> apps) {
+        if (listener != null) {
+            listener.onAppsLoaded(apps);
+        }
+    }
+
+    public void setListener(BoostListener listener) {
+        this.listener = listener;
+    }
+
+    public interface BoostListener {
+        void onAppsLoaded(final List<RunningAppInfo> apps);
+
+        void onBoostedSize(final long size);
+
+        void onFinished();
+    }
+
+    /**
+     * Used memory in percent. For 90 s after a boost the available figure is the raised one that
+     * BoostProtector keeps.
+     */
+    public int getProgress() {
+        float availRatio = processManager.computeUsageRatio(processManager.getAvailableMemory(),
+                processManager.getTotalMemory());
+        return Math.round((1 - availRatio) * 100);
+    }
+
+    /**
+     * One-tap boost: loads the boostable running apps, boosts them, and has BoostProtector keep the
+     * available-memory figure raised by the boosted size for the next 90 s.
+     */
+    public void optimize(Context context, boolean singleBoost) {
+        final BoostProtector protector = BoostProtector.getInstance();
+        protector.updateAvailMemory(processManager.queryAvailableMemory(false));
+        setSingleBoost(singleBoost);
+        setListener(new BoostListener() {
+            @Override
+            public void onAppsLoaded(List<RunningAppInfo> apps) {
+                startBoost();
+            }
+
+            @Override
+            public void onBoostedSize(long size) {
+                protector.recordBoostMemory(size);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        loadApps();
     }
 }

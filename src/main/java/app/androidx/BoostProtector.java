@@ -15,7 +15,7 @@ public final class BoostProtector {
     private static BoostProtector instance;
 
     private long lastBoostTime = 0;
-    private ProcessManager manager = null;
+    private ProcessManager manager = ProcessManager.getInstance(com.alterel.booster.AppApplication.getAppContext());
     private long lastAvailMemory = 0;
     private long lastBoostMemory = 0;
     private boolean active = false;

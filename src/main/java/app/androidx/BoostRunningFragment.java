@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.util.ArrayMap;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import app.androidx.FileSizeFormatter.FormattedSize;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +46,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
     final List<BaseItemAdapter<?>> groups = new ArrayList<>();
     private final List<RunningAppInfo> allApps = new ArrayList<>();
     private final List<TemperatureItem> cpuGroupItems = new ArrayList<>();
-    private final ArrayMap2<String, Boolean> checkedStates = new ArrayMap2<>();
+    private final ArrayMap<String, Boolean> checkedStates = new ArrayMap<>();
     private final List<RunningAppInfo> selectedApps = new ArrayList<>();
     private final List<RunningAppInfo> checkedApps = new ArrayList<>();
     private final List<String> checkedPackages = new ArrayList<>();
@@ -180,7 +183,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
         boostedTipsView = findView(R.id.boosted_to_optimus_tips);
         progressWheel = (ProgressWheel) findView(R.id.progress_wheel);
 
-        appListView.addFooterView(ListFooters.createFooter(getActivity()));
+        appListView.addFooterView(SpacerViews.createSpacerView(getActivity()));
 
         // 取消滚动到底显示的背景
         appListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -364,6 +367,16 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
         EventBus.getDefault().post(new BoostLaunchedEvent());
 
         reloadAll();
+    }
+
+    /**
+     * Scans again now when the list is in front, otherwise on the next resume.
+     */
+    private void reloadAll() {
+        needsReload = !isResumed();
+        if (!needsReload) {
+            loadRunningApps();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -678,7 +691,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
             // This.app must be assigned before setChecked. If the state changes, setChecked fires
             // onCheckedChanged, which writes to checkedStates under app.packageName.
             checkBox.setChecked(isAppChecked(this.app));
-            FormattedSize fs = SizeFormatter.format(this.app.memory);
+            FormattedSize fs = FileSizeFormatter.formatKilobytes(this.app.memory);
             ramSize.setText(String.valueOf(fs.value));
             ramUnit.setText(fs.unit.toString());
             ImageLoader2.getInstance().load(runningApp.packageName, icon);
@@ -739,12 +752,13 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
                 // 开始设置初始值为0
                 animateRamSize(totalRamSize);
             } else {
-                showRamSize(totalRamSize);
+                setRamSize(totalRamSize);
             }
         }
 
-        public void showRamSize(Long ramSize) {
-            FormattedSize fs = SizeFormatter.format(ramSize);
+        @Override
+        public void setRamSize(Long ramSize) {
+            FormattedSize fs = FileSizeFormatter.formatKilobytes(ramSize);
             scrollView.setNumberText(String.valueOf(fs.value));
             scrollView.setUnitText(fs.unit.toString());
             scrollView.setSuggestText(getString(R.string.boost_running_apps_custom, selectedApps.size()));

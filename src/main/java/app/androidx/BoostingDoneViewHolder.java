@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Views of the boost-done screen. The constructor registers with EventDispatcher. release()
  * unregisters.
  */
-public final class BoostingDoneViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class BoostingDoneViewHolder extends BaseViewHolder2 implements View.OnClickListener {
 
     private boolean shown = false;
 
@@ -54,6 +54,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         tipsText = (TextView) findView(R.id.memory_boosting_done_active_power_mode_tips);
 
         okLayout = findView(R.id.memory_boosting_done_button_ok_layout);
+        okLayout.setOnClickListener(this);
 
 
         // mode 21 selects the clean color. Any other mode selects the cpu color.
@@ -93,7 +94,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(icon, "alpha", 1.0f, 0.0f);
 
         // The icon drops 30dp while fading out.
-        int mTranslationY = DensityUtils.toPx(icon.getContext(), 30);
+        int mTranslationY = DisplayUtils.dpToPx(icon.getContext(), 30);
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(icon, "translationY", mTranslationY);
 
@@ -106,10 +107,10 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         // The title ends 20dp right of addictionView's left edge. Example: title at 300px, target
         // at 100px, 20dp = 60px gives -140, an end x of 160.
         ObjectAnimator mainViewXObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationX",
-                -(mainViewOnScreen[0] - addictionViewOnScreen[0] - DensityUtils.toPx(titleView.getContext(), 20)));
+                -(mainViewOnScreen[0] - addictionViewOnScreen[0] - DisplayUtils.dpToPx(titleView.getContext(), 20)));
         // The title ends 4dp above addictionView's top.
         ObjectAnimator mainViewYObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationY",
-                -(mainViewOnScreen[1] - addictionViewOnScreen[1] + DensityUtils.toPx(titleView.getContext(), 4)));
+                -(mainViewOnScreen[1] - addictionViewOnScreen[1] + DisplayUtils.dpToPx(titleView.getContext(), 4)));
 
         // sizeText
 
@@ -118,7 +119,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         // descText
         ObjectAnimator descTextObjectAnimator = ObjectAnimator.ofFloat(descText, "TextSize", 15, 10);
         ObjectAnimator descTextObjectAnimator1 = ObjectAnimator.ofFloat(descText, "translationY",
-                -DensityUtils.toPx(titleView.getContext(), 10));
+                -DisplayUtils.dpToPx(titleView.getContext(), 10));
 
         // Shifts descText by half of (0.6 × size width − 0.8 × desc width). Example: widths 200
         // and 300 give (180 − 160) / 2 = 10, so translationX is -10.
@@ -166,7 +167,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
 
         if (v.equals(okLayout)) {
             if (backListener != null) {
-                return;
+                backListener.onBackClick();
             }
         } else if (v.equals(tipsText)) {
             // Only a tap on tipsText posts an event.
@@ -270,7 +271,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
     public void setSizeText(String size) {
         sizeText.setText(size);
         // Stored under a fixed key; each call overwrites the last value.
-        PrefUtils.put("key_finish_page_size_text", size);
+        DataStash.put("key_finish_page_size_text", size);
     }
 
     /**
@@ -279,7 +280,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
      */
     public void setTipsText(String tips) {
         descText.setText(tips);
-        PrefUtils.put("key_finish_page_tips_text", tips);
+        DataStash.put("key_finish_page_tips_text", tips);
     }
 
     public void setPowerModeTips(int batteryTemperature_tenth_degrees) {

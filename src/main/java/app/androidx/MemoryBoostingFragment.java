@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * event and the scene's start callback.
  */
 @SuppressLint("ValidFragment")
-public class MemoryBoostingFragment extends BaseLockFragment implements ScanMonitor.ResultListener, BoostingDoneViewHolder.DoneListener, AnimSceneListener, CommonTitle.OnBackListener {
+public class MemoryBoostingFragment extends BaseLockFragment implements AppMonitor.ResultListener, BoostingDoneViewHolder.DoneListener, AnimSceneListener, CommonTitle.OnBackListener {
 
     public static final String ARG_BACK_TO_HOME_PAGE = "arg_back_to_home_page";
     private CommonTitle titleBar;
     private AnimDrawView animView;
     private BoostingDoneViewHolder doneController;
-    private ScanMonitor presenter;
+    private AppMonitor presenter;
     private List<RunningAppInfo> runningApps;
     private ReleaseScreen normalScene;
     private BoostScene altScene;
@@ -75,7 +75,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BoostFinishedEvent e) {
+    public void onEventMainThread(ItemBag e) {
         // An empty item list gives 0, which is still shown as the freed size.
         long total = 0;
         for (RunningAppInfo item : e.getItems()) {
@@ -168,7 +168,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
         titleBar.setColorFilter(-1);
         titleBar.refreshTitle();
 
-        presenter = new ScanMonitor(getActivity());
+        presenter = new AppMonitor(getActivity());
         presenter.setListener(this);
 
         // retrieve running apps
@@ -183,6 +183,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
                 backToHome = args.getBoolean(ARG_BACK_TO_HOME_PAGE, false);
             }
             runningApps = apps;
+            presenter.start(runningApps);
         }
     }
 
@@ -333,7 +334,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     }
 
     private String formatSize(long memorySize) {
-        SizeFormatter.FormattedSize formatted = SizeFormatter.format(memorySize);
+        FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.formatKilobytes(memorySize);
         // Value and unit are joined with no space between them.
         return formatted.value + formatted.unit.toString();
     }

@@ -157,7 +157,7 @@ public final class ProcessManager {
         try {
             LauncherModel.getInstance().getLoader();
             AppManager.getInstance().getAllApps();
-            for (ScanItem scanItem : ScanRegistry.getItems()) { }
+            for (ScanCategory scanItem : ScanCategory.values()) { }
         } catch (Exception ignored) { }
     }
 
@@ -169,7 +169,7 @@ public final class ProcessManager {
         ProcessStatsSource processStatsSource = LauncherModel.getInstance().getLoader();
 
         try {
-            ArrayList<AppEntry> allApps = AppManager.getInstance().getAllApps();
+            ArrayList<AppItemInfo> allApps = AppManager.getInstance().getAllApps();
 
             Map<String, List<Integer>> pidsMapping = ProcessPidIndex.getPidMap(context);
 
@@ -181,7 +181,7 @@ public final class ProcessManager {
             // Filters run in a fixed order: one fixed package, no live pid, app flag, exact
             // protected name, recently killed. The fuzzy protected check applies only to packages
             // not yet listed.
-            for (AppEntry app : allApps) {
+            for (AppItemInfo app : allApps) {
                 String pkgName = app.getPackageName();
                 if ("com.alterel.phone.memory.booster.cleaner".equals(pkgName)) {
                     continue;
@@ -331,7 +331,7 @@ public final class ProcessManager {
           activityManager.getMemoryInfo(outInfo);
           return outInfo.availMem >> 10;
       }
-      return MemoryInfoProvider.getInstance().getAvailableMemory();
+      return BoostProtector.getInstance().estimateAvailableMemory();
     }
 
     public long getTotalMemory() {

@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Posted when the boosting page leaves its activity.
+ */
+public final class DetachEvent {
+}

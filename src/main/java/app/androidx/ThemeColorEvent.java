@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Tells the screens that the accent colour changed.
+ */
+public final class ThemeColorEvent {
+}
