@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * uses the grouped groupListView. Uninstall results are counted with pendingCount.
  */
 @SuppressLint("ValidFragment")
-public final class AppInstallFragment extends PageFragment implements OnCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnExtraListener {
+public final class AppInstallFragment extends BaseLockFragment implements OnCheckListener, View.OnClickListener, AdapterView.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, CommonTitle.OnBackListener, CommonTitle.OnExtraListener {
 
     private TextView emptyView;
     private AppManager appManager;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * EventBus.getDefault() while attached and forwards activity results to that page.
  */
 @SuppressLint("ValidFragment")
-public class AppManagerMainFragment extends PageFragment implements TabStrip.OnTabSelectedListener, ViewPager.OnPageChangeListener, CommonTitle.OnBackListener {
+public class AppManagerMainFragment extends BaseLockFragment implements TabStrip.OnTabSelectedListener, ViewPager.OnPageChangeListener, CommonTitle.OnBackListener {
 
     /**
      * Reports one page, and every position returns the same installFragment instance created in

@@ -157,7 +157,7 @@ public final class ProcessManager {
         try {
             LauncherModel.getInstance().getLoader();
             AppManager.getInstance().getAllApps();
-            for (ScanItem scanItem : ScanRegistry.getItems()) { }
+            for (ScanCategory scanItem : ScanCategory.values()) { }
         } catch (Exception ignored) { }
     }
 
@@ -331,7 +331,7 @@ public final class ProcessManager {
           activityManager.getMemoryInfo(outInfo);
           return outInfo.availMem >> 10;
       }
-      return MemoryInfoProvider.getInstance().getAvailableMemory();
+      return BoostProtector.getInstance().estimateAvailableMemory();
     }
 
     public long getTotalMemory() {
