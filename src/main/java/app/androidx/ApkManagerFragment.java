@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.androidx.gev;
 
 import com.alterel.booster.widget.CommonRoundButton;
 import com.alterel.booster.widget.CommonTitle;
@@ -27,6 +29,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists APK files found in the backup directory, lets the user check and delete them, and opens an
@@ -59,15 +63,15 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     private ProgressWheel progressWheel;
 
     @SuppressLint("ValidFragment")
-    public ApkManagerFragment(ActivityHost activityHost) {
+    public ApkManagerFragment(ActivityPresenter activityHost) {
         super(activityHost);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gev.a().a(this);
-        gev.a().d(new ListRefreshEvent());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new ListRefreshEvent());
     }
 
     @Override
@@ -82,7 +86,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.apkmanager_fragment_layout, (ViewGroup) null);
-        this.title = (CommonTitle)this.rootView.findViewById(org.litepal.R.id.title);
+        this.title = (CommonTitle)this.rootView.findViewById(R.id.title);
         this.title.setBackgroundColor(this.getResources().getColor(R.color.common_title_background));
         this.title.setTitleName(R.string.common_back_up);
         this.title.setOnBackListener(this);
@@ -166,7 +170,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         this.notifyVisible();
     }
 
@@ -247,7 +251,8 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
      * Marks every entry with this package as installed, since more than one backup can match.
      * Entries with no package name are skipped.
      */
-    public void onBackupEvent(PackageSizeHolderB pkg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackupEvent(AppAddedEvent pkg) {
         String pkgName = pkg.getPackageSize().getPackageName();
 
         for(ApkEntry item : this.items) {
@@ -262,6 +267,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     /**
      * Clears the installed flag on every entry with this package.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestoreEvent(PackageNameHolder pkg) {
         String pkgName = pkg.getPackageName();
 
@@ -314,11 +320,11 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gev.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void removeEntry(ApkEntry entry) {
+    public void onInstall(ApkEntry entry) {
         if(this.selectedPaths.contains(entry.getPath())) {
             this.selectedPaths.remove(entry.getPath());
         }
@@ -328,6 +334,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
         this.adapter.notifyDataSetChanged();
     }
 
-    public void onRecommendEvent(PackageSizeHolderF pkg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecommendEvent(AppStateChangedEvent pkg) {
     }
 }

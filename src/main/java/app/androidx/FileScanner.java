@@ -4,7 +4,9 @@ import java.util.List;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the eleven WeChat scan tasks, one per group type, in parallel on io and reports each group
@@ -23,9 +25,9 @@ public final class FileScanner {
                         index.createVideoTask(), index.createDocumentTask(), index.createArchiveTask(),
                         index.createApkTask(), index.createOtherTask(), index.createFolderTask(),
                         index.createCacheTask(), index.createRecordTask(), index.createMiscTask()))
-                .flatMap(task -> task.scan().subscribeOn(SchedulerProvider.io()))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainScheduler.get())
+                .flatMap(task -> task.scan().subscribeOn(Schedulers.io()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(group -> {
                     if (group.getType() == 1) {
                         CacheStats.group = group;
