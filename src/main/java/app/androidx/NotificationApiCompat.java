@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -19,7 +20,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
 public final class NotificationApiCompat {
     private static final String TAG = "NotificationApiCompat";
     private final android.app.Notification.Builder builder;
-    private final nl.e compatBuilder;
+    private final NotificationCompat.Builder compatBuilder;
     RemoteViews remoteViews;
     private final NotificationManager notificationManager;
     private android.app.Notification notification;
@@ -56,7 +57,7 @@ public final class NotificationApiCompat {
         private android.app.Notification notification;
         private android.app.Notification.Builder builder;
 
-        private nl.e compatBuilder;
+        private NotificationCompat.Builder compatBuilder;
 
         private android.content.Context context;
         private String channelId;
@@ -70,8 +71,8 @@ public final class NotificationApiCompat {
             return builder;
         }
 
-        private nl.e newCompatBuilder(android.content.Context context) {
-            return new nl.e(context);
+        private NotificationCompat.Builder newCompatBuilder(android.content.Context context) {
+            return new NotificationCompat.Builder(context);
         }
 
 
@@ -86,7 +87,7 @@ public final class NotificationApiCompat {
             // On API 26 and above the channel importance decides the alert level, so the value is
             // dropped there.
             if (Build.VERSION.SDK_INT < 26) {
-                compatBuilder.d(priority);
+                compatBuilder.setPriority(priority);
             }
 
             return this;
@@ -96,7 +97,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setLargeIcon(bitmap);
             } else {
-                compatBuilder.a(bitmap);
+                compatBuilder.setLargeIcon(bitmap);
             }
 
             return this;
@@ -106,7 +107,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setContentIntent(intent);
             } else {
-                compatBuilder.a(intent);
+                compatBuilder.setContentIntent(intent);
             }
 
             return this;
@@ -116,7 +117,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setTicker(ticker);
             } else {
-                compatBuilder.e(ticker);
+                compatBuilder.setTicker(ticker);
             }
 
             return this;
@@ -127,7 +128,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setOngoing(ongoing);
             } else {
-                compatBuilder.c(ongoing);
+                compatBuilder.setOngoing(ongoing);
             }
 
             return this;
@@ -137,7 +138,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setOnlyAlertOnce(onlyAlertOnce);
             } else {
-                compatBuilder.e(onlyAlertOnce);
+                compatBuilder.setOnlyAlertOnce(onlyAlertOnce);
             }
             return this;
         }
@@ -146,7 +147,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setProgress(max, progress, indeterminate);
             } else {
-                compatBuilder.a(max, progress, indeterminate);
+                compatBuilder.setProgress(max, progress, indeterminate);
             }
             return this;
         }
@@ -155,7 +156,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setWhen(value);
             } else {
-                compatBuilder.a(value);
+                compatBuilder.setWhen(value);
             }
             return this;
         }
@@ -163,7 +164,7 @@ public final class NotificationApiCompat {
         public final NotificationBuilder setColor(int color) {
             // Colour is applied only below API 26; on newer releases this call changes nothing.
             if (Build.VERSION.SDK_INT < 26) {
-                compatBuilder.c(color);
+                compatBuilder.setColor(color);
             }
             return this;
         }
@@ -172,7 +173,7 @@ public final class NotificationApiCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 builder.setAutoCancel(value);
             } else {
-                compatBuilder.f(value);
+                compatBuilder.setAutoCancel(value);
             }
             return this;
         }
@@ -184,7 +185,7 @@ public final class NotificationApiCompat {
                 notificationManager.createNotificationChannel(channel);
                 notification = builder.build();
             } else {
-                notification = compatBuilder.c();
+                notification = compatBuilder.build();
             }
 
             return new NotificationApiCompat(this);
@@ -207,8 +208,8 @@ public final class NotificationApiCompat {
                 builder .setSmallIcon(smallIconId);
             } else {
                 compatBuilder = this.newCompatBuilder(this.context);
-                compatBuilder.c(this.remoteViews);
-                compatBuilder.a(smallIconId);
+                compatBuilder.setContent(this.remoteViews);
+                compatBuilder.setSmallIcon(smallIconId);
             }
         }
     }

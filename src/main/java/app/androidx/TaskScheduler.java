@@ -2,10 +2,10 @@ package app.androidx;
 
 import java.util.concurrent.TimeUnit;
 
-import app.androidx.dpx;
-import app.androidx.drh;
-import app.androidx.drt;
-import app.androidx.dso;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 在主线程中使用，获取单次任务调度
@@ -26,7 +26,7 @@ public final class TaskScheduler
     private long period = 300L; // 轮询间隔
 
     // 当前状态
-    private drt subscription; // 当前订阅
+    private Disposable subscription; // 当前订阅
     /**
      * Read on every emission, so a null task makes emissions do nothing.
      */
@@ -74,10 +74,10 @@ public final class TaskScheduler
 
         // count, initialDelay and period are read here; configure() calls after start() apply only
         // from the next start().
-        subscription = dpx.a(0L, count, initialDelay, period, TimeUnit.MILLISECONDS)
-                .d(3000)
-                .a(drh.a())
-                .g((dso<Long>) aLong ->
+        subscription = Observable.intervalRange(0L, count, initialDelay, period, TimeUnit.MILLISECONDS)
+                .take(3000)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong ->
                 {
                     if (task != null && task.shouldRun())
                     {
@@ -87,14 +87,14 @@ public final class TaskScheduler
                         task.run();
                     }
                 })
-                .O();
+                .subscribe();
     }
 
     public void cancel()
     {
-        if (subscription != null && !subscription.a())
+        if (subscription != null && !subscription.isDisposed())
         {
-            subscription.s_();
+            subscription.dispose();
         }
     }
 

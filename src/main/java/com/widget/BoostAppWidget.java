@@ -27,6 +27,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
+import android.os.Build;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -35,8 +36,6 @@ import com.alterel.booster.AppApplication;
 import com.alterel.booster.WelcomActivity;
 import com.alterel.booster.notification.NotificationClickReceiver;
 import com.alterel.phone.memory.booster.cleaner.R;
-
-import java.util.ArrayList;
 
 /**
  * Widget provider that draws a progress ring into a bitmap and pushes it through RemoteViews. Taps
@@ -80,10 +79,7 @@ public class BoostAppWidget extends AppWidgetProvider {
   public static Intent createUpdateIntent(Context context) {
     Intent intent = new Intent();
     intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-    ArrayList<Integer> integers = new ArrayList<Integer>() {{
-      add(0);
-    }};
-    intent.putIntegerArrayListExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, integers);
+    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {0});
     return intent;
   }
 
@@ -107,11 +103,11 @@ public class BoostAppWidget extends AppWidgetProvider {
     intent.setPackage("com.alterel.phone.memory.booster.cleaner");
     // Request code 0 with FLAG_UPDATE_CURRENT makes every call return the same PendingIntent. The
     // package limits delivery to this app.
-    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   private PendingIntent createOpenAppIntent(Context context) {
-    return PendingIntent.getActivity(context, 0, WelcomActivity.newLauncherIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+    return PendingIntent.getActivity(context, 0, WelcomActivity.newLauncherIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   /**
@@ -130,7 +126,11 @@ public class BoostAppWidget extends AppWidgetProvider {
       intentFilter.addAction(ACTION_WIDGET_CLICK);
       // Registered on the application context so the receiver outlives this short-lived provider
       // instance.
-      context.getApplicationContext().registerReceiver(clickReceiver, intentFilter);
+      if (Build.VERSION.SDK_INT >= 33) {
+        context.getApplicationContext().registerReceiver(clickReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        context.getApplicationContext().registerReceiver(clickReceiver, intentFilter);
+      }
     } catch (Exception ex) {
       ErrorLogger.log(ex);
     }

@@ -5,7 +5,6 @@ import app.androidx.AutoCleaner;
 import app.androidx.EventBus;
 import app.androidx.MainHandler;
 import app.androidx.NotificationApiCompat;
-import app.androidx.ServiceCompat;
 import app.androidx.Subscribe;
 
 import android.app.Notification;
@@ -19,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -57,7 +57,7 @@ public class CleanService extends Service {
         try {
             lastStartTime = SystemClock.elapsedRealtime();
             if (AppInfoUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.O) {
-                ServiceCompat.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }
@@ -135,10 +135,10 @@ public class CleanService extends Service {
         // The two PendingIntents use different actions and request codes, so each click target
         // stays separate. FLAG_UPDATE_CURRENT reuses an existing one.
         PendingIntent broadcast = PendingIntent.getBroadcast(this, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 1,
-                intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_cleaner_launcher_round);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alterel.phone.memory.booster.cleaner.R;
 
@@ -44,6 +45,7 @@ public class PermissionShowActivity extends BaseActivity3 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usage_permission);
+        ((TextView) findViewById(R.id.content)).setText(getIntent().getStringExtra("content"));
         findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,13 +40,13 @@ public class SettingFragment extends BasePreferenceFragment {
 
 
         Preference upgrade = findPreference(getString(R.string.settings_upgrade));
-        upgrade.e("V1.4");
+        upgrade.setSummary("V1.4");
         // A tap runs Beta.checkUpgrade and consumes the click.
         upgrade.setOnPreferenceClickListener(preference -> {
             Beta.checkUpgrade();
             return true;
         });
-        upgrade.d(false);
+        upgrade.setPersistent(false);
     }
 
 }
