@@ -1,5 +1,9 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 import com.ixvevio.cmm.adplugin.weather.json.cn.CNWeatherResult;
 
 public interface CnWeatherApi {
@@ -7,6 +11,6 @@ public interface CnWeatherApi {
     /**
      * cityId fills the {city_id} segment, so "x" requests v4/x.json.
      */
-    @HttpGet("v4/{city_id}.json")
-    AdObservable<CNWeatherResult> getWeather(@PathParam("city_id") String cityId);
+    @GET("v4/{city_id}.json")
+    Observable<CNWeatherResult> getWeather(@Path("city_id") String cityId);
 }

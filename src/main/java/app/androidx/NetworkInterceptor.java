@@ -1,11 +1,14 @@
 package app.androidx;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 import java.io.IOException;
 
-public final class NetworkInterceptor implements fzl {
+public final class NetworkInterceptor implements Interceptor {
 	@Override
-	public fzt intercept(fzl.a_2 chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		// The response comes straight from proceeding down the chain.
-		return chain.a(chain.a().f().d());
+		return chain.proceed(chain.request().newBuilder().build());
 	}
 }

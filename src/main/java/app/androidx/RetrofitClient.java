@@ -1,5 +1,11 @@
 package app.androidx;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -18,14 +24,14 @@ public final class RetrofitClient {
 	 * client has no initializer, so the value getClient() assigns during this line is kept. Adding
 	 * "= null" would wipe it after retrofit has already captured it.
 	 */
-	private static gip retrofit = new gip.a_2().a("https://www.tianqiapi.com/api/").a(gjd.a()).a(getClient()).a(gjb.a()).c();
-	private static fzo client;
+	private static Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.tianqiapi.com/api/").addConverterFactory(GsonConverterFactory.create()).client(getClient()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+	private static OkHttpClient client;
 
-	public static fzo getClient() {
+	public static OkHttpClient getClient() {
 		if (client == null) {
-			fzo.a_2 builder = new fzo.a_2();
-			gcr logging = new gcr();
-			logging.a(gcr.a_2.NONE);
+			OkHttpClient.Builder builder = new OkHttpClient.Builder();
+			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+			logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 			TrustManager[] trustManagers = null;
 			SSLContext sslContext = null;
 			try {
@@ -45,20 +51,20 @@ public final class RetrofitClient {
 			// If any TLS step above failed, the builder keeps its default socket factory.
 			// Otherwise trustManagers[0] must be an X509TrustManager.
 			if (sslContext != null)
-				builder.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+				builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
 			// Each timeout is 10000 ms, which is 10 seconds.
-			client = builder.b(10000L, TimeUnit.MILLISECONDS)
-					.c(10000L, TimeUnit.MILLISECONDS)
-					.d(10000L, TimeUnit.MILLISECONDS)
-					.a(ConnectionSecurity.create())
-					.a(new DecryptInterceptor())
-					.a(logging)
-					.c();
+			client = builder.connectTimeout(10000L, TimeUnit.MILLISECONDS)
+					.readTimeout(10000L, TimeUnit.MILLISECONDS)
+					.writeTimeout(10000L, TimeUnit.MILLISECONDS)
+					.hostnameVerifier(ConnectionSecurity.create())
+					.addInterceptor(new DecryptInterceptor())
+					.addInterceptor(logging)
+					.build();
 		}
 		return client;
 	}
 
 	public static <T> T create(Class<T> cls) {
-		return retrofit.a(cls);
+		return retrofit.create(cls);
 	}
 }

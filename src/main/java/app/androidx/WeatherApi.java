@@ -1,11 +1,15 @@
 package app.androidx;
 
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 import com.alterel.booster.bean.WeatherBean;
 
 /**
  * Instances come from RetrofitClient.create; the credentials are passed on every call.
  */
 public interface WeatherApi {
-	@gjm(a = "?version=v6")
-	dqn<WeatherBean> getWeather(@gka(a = "appid") String appid, @gka(a = "appsecret") String appsecret);
+	@GET("?version=v6")
+	Observable<WeatherBean> getWeather(@Query("appid") String appid, @Query("appsecret") String appsecret);
 }

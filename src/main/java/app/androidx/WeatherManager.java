@@ -1,5 +1,11 @@
 package app.androidx;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -17,7 +23,7 @@ public final class WeatherManager {
     @Nullable
     private WeatherProvider[] weatherProviders = null;
 
-    private AdCompositeDisposable subscriptions = new AdCompositeDisposable();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     @NonNull
     private static WeatherProvider createProvider(WeatherSource weatherSource) {
@@ -31,29 +37,29 @@ public final class WeatherManager {
         }
     }
 
-    private static HttpClient retrofit;
-    private static AdConverterFactory dateFormatter;
-    private static AdCallAdapterFactory gsonConverter;
+    private static OkHttpClient retrofit;
+    private static GsonConverterFactory dateFormatter;
+    private static RxJava2CallAdapterFactory gsonConverter;
 
-    public static HttpClient getRetrofit() {
+    public static OkHttpClient getRetrofit() {
         // Built on first use and then shared by all instances.
         if (retrofit == null) {
-            retrofit = HttpClientFactory.createClient().getClient();
+            retrofit = RetrofitClient.getClient();
         }
         return retrofit;
     }
 
-    public static AdConverterFactory getDateFormatter() {
+    public static GsonConverterFactory getDateFormatter() {
         if (dateFormatter == null) {
             // Dates are parsed as "yyyy-MM-dd'T'HH:mm:ss", with no zone part.
-            dateFormatter = AdConverterFactory.create(new AdGsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create());
+            dateFormatter = GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create());
         }
         return dateFormatter;
     }
 
-    public static AdCallAdapterFactory getGsonConverter() {
+    public static RxJava2CallAdapterFactory getGsonConverter() {
         if (gsonConverter == null) {
-            gsonConverter = AdCallAdapterFactory.create();
+            gsonConverter = RxJava2CallAdapterFactory.create();
         }
         return gsonConverter;
     }
