@@ -55,7 +55,7 @@ public final class ApkListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ApkViewHolder();
             view = inflater.inflate(R.layout.appmanager_listview_item, null);
-            viewHolder.icon = (ImageView) view.findViewById(org.litepal.R.id.icon);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
             viewHolder.name = (TextView) view.findViewById(R.id.name);
             viewHolder.versionContainer = view.findViewById(R.id.vertion_and_install_container);
             viewHolder.version = (TextView) view.findViewById(R.id.vertion_name);
@@ -81,7 +81,7 @@ public final class ApkListAdapter extends BaseAdapter {
         viewHolder.install.setText(item.isInstalled() ? context.getString(R.string.common_installed) : "");
 
         // The size is split into a number and a unit, each in its own text view.
-        MemoryInfo.FormattedSize space = MemoryInfo.formatSize(item.getSize());
+        FileSizeFormatter.FormattedSize space = FileSizeFormatter.formatSize(item.getSize());
         viewHolder.space.setText(String.valueOf(space.value));
         viewHolder.unit.setText(String.valueOf(space.unit));
 

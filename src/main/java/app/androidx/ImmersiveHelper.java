@@ -2,14 +2,21 @@ package app.androidx;
 
 import android.app.Activity;
 import android.graphics.Color;
+<<<<<<< HEAD
 import android.os.Build;
+=======
+>>>>>>> main
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
+<<<<<<< HEAD
  * Status-bar set-up of the screens: content drawn under a transparent bar, dark bar icons over a
  * light title, or the bar hidden.
+=======
+ * Status-bar helpers: a transparent status bar over the content, or a full-screen window.
+>>>>>>> main
  */
 public final class ImmersiveHelper {
 
@@ -17,6 +24,7 @@ public final class ImmersiveHelper {
     }
 
     /**
+<<<<<<< HEAD
      * Lets the content run under a transparent status bar; a given view is moved down by the bar's
      * height so that it stays readable.
      */
@@ -47,6 +55,31 @@ public final class ImmersiveHelper {
                 window.setStatusBarColor(Color.WHITE);
             }
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+=======
+     * Lays the content under a transparent status bar; a given view gets the bar's height as top padding.
+     */
+    public static void setTranslucent(Activity activity, View paddingView) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        if (paddingView != null) {
+            paddingView.setPadding(paddingView.getPaddingLeft(),
+                    paddingView.getPaddingTop() + DisplayUtils.getStatusBarHeight(activity),
+                    paddingView.getPaddingRight(), paddingView.getPaddingBottom());
+        }
+    }
+
+    /**
+     * Keeps the content below the status bar after setTranslucent: fits the root to the system windows.
+     */
+    public static void setupStatusBar(Activity activity) {
+        View content = activity.findViewById(android.R.id.content);
+        if (content instanceof android.view.ViewGroup && ((android.view.ViewGroup) content).getChildCount() > 0) {
+            ((android.view.ViewGroup) content).getChildAt(0).setFitsSystemWindows(true);
+>>>>>>> main
         }
     }
 

@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -21,13 +24,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * event and the scene's start callback.
  */
 @SuppressLint("ValidFragment")
-public class MemoryBoostingFragment extends BaseLockFragment implements ScanMonitor.ResultListener, BoostingDoneViewHolder.DoneListener, AnimSceneListener, CommonTitle.OnBackListener {
+public class MemoryBoostingFragment extends BaseLockFragment implements AppMonitor.ResultListener, BoostingDoneViewHolder.DoneListener, AnimSceneListener, CommonTitle.OnBackListener {
 
     public static final String ARG_BACK_TO_HOME_PAGE = "arg_back_to_home_page";
     private CommonTitle titleBar;
     private AnimDrawView animView;
     private BoostingDoneViewHolder doneController;
-    private ScanMonitor presenter;
+    private AppMonitor presenter;
     private List<RunningAppInfo> runningApps;
     private ReleaseScreen normalScene;
     private BoostScene altScene;
@@ -58,24 +61,24 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     private boolean backToHome = false;
     private boolean resumed;
 
-    public MemoryBoostingFragment(ActivityHost activity) {
+    public MemoryBoostingFragment(ActivityPresenter activity) {
         super(activity);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TipsClickEvent e) {
         if (!isAdded()) {
             return;
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemRoster e) {
         scannedApps = e.getItems();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BoostFinishedEvent e) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ItemBag e) {
         // An empty item list gives 0, which is still shown as the freed size.
         long total = 0;
         for (RunningAppInfo item : e.getItems()) {
@@ -98,11 +101,11 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
 
         // Shows the button after 2000 ms even if the done animation never ends. Removed in
         // onDestroyView.
-        MainHandler.get().postDelayed(timeoutTask, 2000L);
+        MainHandler.getHandler().postDelayed(timeoutTask, 2000L);
         BoostProtector.getInstance().markStart();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowResultEvent e) {
         if (!isAdded()) {
             return;
@@ -110,7 +113,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
         notifyVisible();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeColorEvent e) {
         if (titleBar != null) {
             titleBar.setBackgroundColor(ThemeColors.accentColor);
@@ -127,7 +130,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroyView, so events arrive only while this view exists.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         normalScene = new ReleaseScreen(getActivity());
         new BoostScreen(getActivity());
@@ -168,7 +171,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
         titleBar.setColorFilter(-1);
         titleBar.refreshTitle();
 
-        presenter = new ScanMonitor(getActivity());
+        presenter = new AppMonitor(getActivity());
         presenter.setListener(this);
 
         // retrieve running apps
@@ -183,6 +186,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
                 backToHome = args.getBoolean(ARG_BACK_TO_HOME_PAGE, false);
             }
             runningApps = apps;
+            presenter.start(runningApps);
         }
     }
 
@@ -196,8 +200,8 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     public void onDestroyView() {
         super.onDestroyView();
         // Cancel the pending timeout before teardown so it cannot reach the released done panel.
-        MainHandler.get().removeCallbacks(timeoutTask);
-        EventDispatcher.getInstance().unregister(this);
+        MainHandler.getHandler().removeCallbacks(timeoutTask);
+        EventBus.getDefault().unregister(this);
         // stop
         presenter.stop();
         presenter = null;
@@ -234,7 +238,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
             delay = 200L;
         }
 
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyVisible();
@@ -255,7 +259,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
 
     @Override
     public void onDetach() {
-        EventDispatcher.getInstance().post(new DetachEvent());
+        EventBus.getDefault().post(new DetachEvent());
         super.onDetach();
     }
 
@@ -273,7 +277,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
             delay = 200L;
         }
 
-        MainHandler.get().postDelayed(new Runnable() {
+        MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyVisible();
@@ -333,7 +337,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements ScanMoni
     }
 
     private String formatSize(long memorySize) {
-        SizeFormatter.FormattedSize formatted = SizeFormatter.format(memorySize);
+        FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.formatKilobytes(memorySize);
         // Value and unit are joined with no space between them.
         return formatted.value + formatted.unit.toString();
     }

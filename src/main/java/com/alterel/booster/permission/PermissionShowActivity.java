@@ -53,7 +53,7 @@ public class PermissionShowActivity extends BaseActivity3 {
             }
         });
 
-        MainHandler.getInstance().postDelayed(dismissTask, 6 * 1000);
+        MainHandler.getHandler().postDelayed(dismissTask, 6 * 1000);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class PermissionShowActivity extends BaseActivity3 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MainHandler.getInstance().removeCallbacks(dismissTask);
+        MainHandler.getHandler().removeCallbacks(dismissTask);
     }
 }
