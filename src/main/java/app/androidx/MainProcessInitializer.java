@@ -44,7 +44,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
         ScanManager.init(context);
         JunkManager.init(context);
         AppConfig.init(context);
-        NotificationHelper.init(context);
+        NotificationChannels.createChannel(context);
         StorageMonitor.init(context);
         ScreenAndNetworkReceiver.init(context);
         BoostManager.init(context);

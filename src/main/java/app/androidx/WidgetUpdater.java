@@ -22,7 +22,7 @@ public final class WidgetUpdater {
             Intent intent = BoostAppWidget.createUpdateIntent(context);
             intent.setComponent(new ComponentName(context, BoostAppWidget.class));
             context.sendBroadcast(intent);
-            MainHandler.getInstance().postDelayed(this, PERIOD_MS);
+            MainHandler.getHandler().postDelayed(this, PERIOD_MS);
         }
     };
 
@@ -35,10 +35,10 @@ public final class WidgetUpdater {
 
     public void start() {
         stop();
-        MainHandler.getInstance().postDelayed(updateTask, PERIOD_MS);
+        MainHandler.getHandler().postDelayed(updateTask, PERIOD_MS);
     }
 
     public void stop() {
-        MainHandler.getInstance().removeCallbacks(updateTask);
+        MainHandler.getHandler().removeCallbacks(updateTask);
     }
 }

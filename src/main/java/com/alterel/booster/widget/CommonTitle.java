@@ -155,7 +155,4 @@ public class CommonTitle extends FrameLayout {
         void onExtraClick();
     }
 
-    public interface OnActionListener {
-        void onActionClick();
-    }
 }
