@@ -13,9 +13,12 @@ public class Bugly {
     public static final Map<String, String> userData = new HashMap<>();
     public static String appId;
     public static String appChannel;
+    /** The application context handed to init; Beta answers the user through it. */
+    public static Context applicationContext;
 
     public static void init(Context context, String appId, boolean debug) {
         Bugly.appId = appId;
+        applicationContext = context.getApplicationContext();
     }
 
     public static void setAppChannel(Context context, String channel) {

@@ -5,7 +5,9 @@
  */
 package com.tencent.bugly.beta;
 
+import android.widget.Toast;
 
+import com.tencent.bugly.Bugly;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +27,11 @@ public class Beta {
     /** How many times an upgrade check was asked for. */
     public static int upgradeChecks;
 
-    /** There is no upgrade server here: the check always finds no new version. */
+    /** There is no upgrade server here: the check always finds no new version and says so. */
     public static void checkUpgrade() {
         upgradeChecks++;
+        if (Bugly.applicationContext != null) {
+            Toast.makeText(Bugly.applicationContext, "You are on the latest version", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.preference.PreferenceScreen;
 import com.alterel.booster.clean.activity.SettingActivity;
 import com.alterel.booster.clean.activity.SettingFragment;
 import com.alterel.phone.memory.booster.cleaner.R;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +34,9 @@ public class SettingActivityTest {
 
         screen.findPreference(activity.getString(R.string.settings_user_policy)).performClick();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra(WebActivity.EXTRA_KEY, -1));
+
+        int checks = Beta.upgradeChecks;
+        screen.findPreference(activity.getString(R.string.settings_upgrade)).performClick();
+        assertEquals(checks + 1, Beta.upgradeChecks);
     }
 }
