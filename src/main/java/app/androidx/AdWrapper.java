@@ -385,7 +385,7 @@ public final class AdWrapper extends AdEventAdapter {
 		return "AdWrapper{" +
 		       "ADGroupID=" + adData.getAdGroup() +
 		       ", mAdObject=" + (adObject != null ? adObject.getClass().getName() : "null") +
-		       ", mLoadedSucTimes=" + DateUtils2.formatDefault(loadTime) +
+		       ", mLoadedSucTimes=" + DateUtils.formatDateTime(loadTime) +
 		       '}';
 	}
 }

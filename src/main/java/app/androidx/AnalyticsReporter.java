@@ -208,7 +208,7 @@ public final class AnalyticsReporter
     public void onAdShow(AdImpressionEvent event)
     {
         // Shows already marked on the wrapper are skipped; this method does not mark it.
-        if (event.adWrapper.isShowReported())
+        if (event.adWrapper.isImpressed())
         {
             return;
         }
@@ -242,7 +242,7 @@ public final class AnalyticsReporter
     public void onAdClick(AdWrapperPair event)
     {
         // Clicks already marked on the wrapper are skipped; this method does not mark it.
-        if (event.adWrapper.isClickReported())
+        if (event.adWrapper.isClicked())
         {
             return;
         }

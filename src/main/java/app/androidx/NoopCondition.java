@@ -1,6 +1,6 @@
 package app.androidx;
 
-public final class NoopCondition {
+public final class NoopCondition implements Condition {
     public NoopCondition() {
     }
 

@@ -1,0 +1,11 @@
+package app.androidx;
+
+import android.util.SparseArray;
+
+/**
+ * Makes the request for a slot's ad.
+ */
+public interface AdCreator {
+    @NonNull
+    AdRequestParam createAd(SparseArray<Object> extras);
+}
