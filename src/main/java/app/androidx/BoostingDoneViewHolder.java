@@ -1,5 +1,8 @@
 package app.androidx;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -23,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Views of the boost-done screen. The constructor registers with EventDispatcher. release()
  * unregisters.
  */
-public final class BoostingDoneViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class BoostingDoneViewHolder extends BaseViewHolder2 implements View.OnClickListener {
 
     private boolean shown = false;
 
@@ -54,6 +57,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         tipsText = (TextView) findView(R.id.memory_boosting_done_active_power_mode_tips);
 
         okLayout = findView(R.id.memory_boosting_done_button_ok_layout);
+        okLayout.setOnClickListener(this);
 
 
         // mode 21 selects the clean color. Any other mode selects the cpu color.
@@ -72,7 +76,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         sizeText = (TextView) findView(R.id.common_size_text);
         descText = (TextView) findView(R.id.common_tips_text);
 
-        titleView = findView(org.litepal.R.id.title);
+        titleView = findView(R.id.title);
         background = (ImageView) findView(R.id.adbg);
 
         // Both start hidden. hideButton also plays the hide animation on ripple.
@@ -80,7 +84,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         hideTips();
 
         // Registered last, so the ScreenResultEvent handler always finds okLayout set.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -93,7 +97,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(icon, "alpha", 1.0f, 0.0f);
 
         // The icon drops 30dp while fading out.
-        int mTranslationY = DensityUtils.toPx(icon.getContext(), 30);
+        int mTranslationY = DisplayUtils.dpToPx(icon.getContext(), 30);
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(icon, "translationY", mTranslationY);
 
@@ -106,10 +110,10 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         // The title ends 20dp right of addictionView's left edge. Example: title at 300px, target
         // at 100px, 20dp = 60px gives -140, an end x of 160.
         ObjectAnimator mainViewXObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationX",
-                -(mainViewOnScreen[0] - addictionViewOnScreen[0] - DensityUtils.toPx(titleView.getContext(), 20)));
+                -(mainViewOnScreen[0] - addictionViewOnScreen[0] - DisplayUtils.dpToPx(titleView.getContext(), 20)));
         // The title ends 4dp above addictionView's top.
         ObjectAnimator mainViewYObjectAnimator = ObjectAnimator.ofFloat(titleView, "translationY",
-                -(mainViewOnScreen[1] - addictionViewOnScreen[1] + DensityUtils.toPx(titleView.getContext(), 4)));
+                -(mainViewOnScreen[1] - addictionViewOnScreen[1] + DisplayUtils.dpToPx(titleView.getContext(), 4)));
 
         // sizeText
 
@@ -118,7 +122,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
         // descText
         ObjectAnimator descTextObjectAnimator = ObjectAnimator.ofFloat(descText, "TextSize", 15, 10);
         ObjectAnimator descTextObjectAnimator1 = ObjectAnimator.ofFloat(descText, "translationY",
-                -DensityUtils.toPx(titleView.getContext(), 10));
+                -DisplayUtils.dpToPx(titleView.getContext(), 10));
 
         // Shifts descText by half of (0.6 × size width − 0.8 × desc width). Example: widths 200
         // and 300 give (180 − 160) / 2 = 10, so translationX is -10.
@@ -141,14 +145,14 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
      * After this, no events reach the holder and ripple's animation is cleared.
      */
     public void release() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ripple.clearAnimation();
     }
 
     /**
      * Any ScreenResultEvent hides the button.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScreenResultEvent event) {
         hideButton();
     }
@@ -166,12 +170,12 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
 
         if (v.equals(okLayout)) {
             if (backListener != null) {
-                return;
+                backListener.onBackClick();
             }
         } else if (v.equals(tipsText)) {
             // Only a tap on tipsText posts an event.
             TipsClickEvent tipsClickEvent = new TipsClickEvent();
-            EventDispatcher.getDefault().post(tipsClickEvent);
+            EventBus.getDefault().post(tipsClickEvent);
         }
 
     }
@@ -233,7 +237,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
             }
 
             public void onAnimationEnd(Animation animation) {
-                EventDispatcher.getDefault().post(new AnimationDoneEvent());
+                EventBus.getDefault().post(new AnimationDoneEvent());
             }
         });
         return animationSet;
@@ -270,7 +274,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
     public void setSizeText(String size) {
         sizeText.setText(size);
         // Stored under a fixed key; each call overwrites the last value.
-        PrefUtils.put("key_finish_page_size_text", size);
+        DataStash.put("key_finish_page_size_text", size);
     }
 
     /**
@@ -279,7 +283,7 @@ public final class BoostingDoneViewHolder extends BaseViewHolder implements View
      */
     public void setTipsText(String tips) {
         descText.setText(tips);
-        PrefUtils.put("key_finish_page_tips_text", tips);
+        DataStash.put("key_finish_page_tips_text", tips);
     }
 
     public void setPowerModeTips(int batteryTemperature_tenth_degrees) {

@@ -34,7 +34,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
 
       View fakeContent = convertView.findViewById(R.id.fake_content);
       fakeContent.setBackgroundResource(R.drawable.common_list_item_round_rect_top_selector);
-      TextView name = (TextView)convertView.findViewById(org.litepal.R.id.title);
+      TextView name = (TextView)convertView.findViewById(R.id.title);
       name.setText(group.getName());
       return convertView;
    }
@@ -43,7 +43,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
    public View createChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
       AppGroup group = this.items.get(groupPosition);
       AppItem item = group.getItem(childPosition);
-      AppInfo appInfo = item.getAppInfo();
+      AppItemInfo appInfo = item.getAppInfo();
       item.getBackup();
       View convertView1;
       AppItemViewHolder viewHolder;
@@ -52,7 +52,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
       if(convertView == null) {
          viewHolder = new AppItemViewHolder();
          convertView1 = this.inflater.inflate(R.layout.appmanager_listview_item, (ViewGroup)null);
-         viewHolder.icon = (ImageView)convertView1.findViewById(org.litepal.R.id.icon);
+         viewHolder.icon = (ImageView)convertView1.findViewById(R.id.icon);
          viewHolder.name = (TextView)convertView1.findViewById(R.id.name);
          viewHolder.runningOrStop = (TextView)convertView1.findViewById(R.id.running_or_stop);
          viewHolder.space = (TextView)convertView1.findViewById(R.id.space);
@@ -74,7 +74,7 @@ public final class FrequencyListAdapter extends ExpandableGroupAdapter<AppGroup>
       // The size shown is code, cache and data bytes added together, so 10 MB + 2 MB + 3 MB
       // displays as 15 MB.
       long codeSize = appInfo.getCodeSize() + appInfo.getCacheSize() + appInfo.getDataSize();
-      SizeFormatter.FormattedSize sizeString = SizeFormatter.format(codeSize);
+      FileSizeFormatter.FormattedSize sizeString = FileSizeFormatter.formatSize(codeSize);
       viewHolder.space.setText(String.valueOf(sizeString.value));
       viewHolder.unit.setText(String.valueOf(sizeString.unit));
       // The status label is visible only when running state is turned on and the app is running;
