@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
 import android.util.SparseArray;
 
 /**

@@ -1,5 +1,6 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 /**

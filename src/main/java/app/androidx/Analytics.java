@@ -1,5 +1,6 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
 import android.content.Context;
 
 import java.util.Map;

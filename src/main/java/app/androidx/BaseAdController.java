@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.NonNull;
+
 /**
  * A named AdController whose rule comes from AdRuleManager, or the default rule for its name.
  */

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.Nullable;
+
 /**
  * Hands each event to the current state. Events sent while no state is set are dropped.
  */
