@@ -52,7 +52,7 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
         this.rootView.post(new Runnable() {
             @Override
             public void run() {
-                ClassicDialog.this.setLayoutSize(-1, DisplayUtil.dpToPx(getContext(), 260.0F));
+                ClassicDialog.this.setWindowSize(-1, DisplayUtil.dpToPx(getContext(), 260.0F));
             }
         });
     }

@@ -45,12 +45,12 @@ public final class CleanIgnoreListAdapter extends ExpandableGroupAdapter<IgnoreG
             holder.titleView = (TextView) convertView.findViewById(R.id.clean_ignore_list_group_title);
             convertView.setTag(R.layout.activity_clean_ignore_list_group, holder);
         }
-        IgnoreGroup group = getGroup(groupPosition);
+        IgnoreGroup group = getGroupItem(groupPosition);
         // Only the first group gets the rounded-top background.
-        holder.bgView.setBackgroundResource(isFirst ? R.drawable.common_list_item_round_rect_top_selector
+        holder.bgView.setBackgroundResource(groupPosition == 0 ? R.drawable.common_list_item_round_rect_top_selector
                 : R.drawable.common_list_item_round_rect_selector);
         holder.iconView.setImageResource(group.getInfo().getIconRes());
-        holder.titleView.setText(group.getInfo().getTitle());
+        holder.titleView.setText(group.getInfo().getTextId());
         return convertView;
     }
 
@@ -74,7 +74,7 @@ public final class CleanIgnoreListAdapter extends ExpandableGroupAdapter<IgnoreG
             holder.removeView = (ImageView) convertView.findViewById(R.id.clean_ignore_list_item_remove);
             convertView.setTag(R.layout.activity_clean_ignore_list_item, holder);
         }
-        final IgnoreGroup group = getGroup(groupPosition);
+        final IgnoreGroup group = getGroupItem(groupPosition);
         final List<IgnoreEntryBase> items = group.getItems();
         final IgnoreEntryBase entry = items.get(childPosition);
         // The last child gets the rounded-bottom background and the others a plain one. This is
@@ -95,7 +95,7 @@ public final class CleanIgnoreListAdapter extends ExpandableGroupAdapter<IgnoreG
             if(!TextUtils.isEmpty(name) && !name.equals(ice.getPackageName())){
                 holder.titleView.setText(name);
             }else{
-                holder.titleView.setText(entry.getName());
+                holder.titleView.setText(entry.getTitle());
             }
             // Visibility is set in each branch because a recycled row keeps whatever the previous
             // entry left.
@@ -106,7 +106,7 @@ public final class CleanIgnoreListAdapter extends ExpandableGroupAdapter<IgnoreG
             // The dustbin icon takes the main slot, and the app's icon goes in the small one.
             holder.iconView.setImageResource(R.drawable.clean_ignore_dustbin);
             ImageLoader2.getInstance().load(pairEntry.getPackageName(), holder.smallIconView);
-            holder.titleView.setText(pairEntry.getName());
+            holder.titleView.setText(pairEntry.getTitle());
 
             //加载包名对应的应用名称
             String name = AppManager.getInstance().getAppName(pairEntry.getPackageName());
@@ -114,19 +114,19 @@ public final class CleanIgnoreListAdapter extends ExpandableGroupAdapter<IgnoreG
             if(!TextUtils.isEmpty(name) && !name.equals(pairEntry.getPackageName())){
                 holder.subtitleView.setText(name);
             }else{
-                holder.subtitleView.setText(pairEntry.getSubtitle());
+                holder.subtitleView.setText(pairEntry.getSubTitle());
             }
             holder.smallIconView.setVisibility(View.VISIBLE);
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else if (entry instanceof IgnoreEntry) {
             holder.subtitleView.setVisibility(View.GONE);
             holder.iconView.setImageResource(group.getInfo().getItemIconRes());
-            holder.titleView.setText(entry.getName());
+            holder.titleView.setText(entry.getTitle());
             holder.smallIconView.setVisibility(View.GONE);
         } else if (entry instanceof BatteryRecord) {
             holder.subtitleView.setVisibility(View.GONE);
             holder.iconView.setImageResource(group.getInfo().getItemIconRes());
-            holder.titleView.setText(entry.getName());
+            holder.titleView.setText(entry.getTitle());
             holder.smallIconView.setVisibility(View.GONE);
         }
 

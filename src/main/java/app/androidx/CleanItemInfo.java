@@ -38,6 +38,6 @@ public final class CleanItemInfo {
      */
     public FileCategory getFileKey(){
         // The category is derived from the extension of path.
-        return FileExtensions.typeOfExtension(path);
+        return FileExtensions.typeOfFileName(path);
     }
 }

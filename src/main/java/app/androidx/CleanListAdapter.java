@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.booster.clean.activity.FileBrowserActivity;
+import com.alterel.booster.clean.activity.FileBrowserExtendActivity;
 import com.alterel.booster.clean.scan.app.GroupSelectBox;
 import com.alterel.booster.widget.ItemCheckBox;
 import com.alterel.booster.widget.ProgressWheel;
@@ -675,14 +675,14 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 // folder or missing path opens all of the item's paths.
                 if (isFile && !category.equals(FileCategory.OTHER)) {
                     if (!FileOpener.open(context, category, bean.getPath())) {
-                        FileBrowserActivity.startWithFile(context, bean.getTitle(), bean.getPath());
+                        FileBrowserExtendActivity.startWithFocusFile(context, bean.getTitle(), bean.getPath(), -1);
                     }
                 } else if (isFile) {
-                    FileBrowserActivity.startWithFile(context, bean.getTitle(), bean.getPath());
+                    FileBrowserExtendActivity.startWithFocusFile(context, bean.getTitle(), bean.getPath(), -1);
                 } else {
                     List<String> paths = bean.getPaths();
                     String[] pathArray = paths.toArray(new String[paths.size()]);
-                    FileBrowserActivity.startWithPaths(context, bean.getTitle(), pathArray);
+                    FileBrowserExtendActivity.startWithDirs(context, bean.getTitle(), -1, pathArray);
                 }
             }
         });
@@ -834,9 +834,9 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 if (!confirmed)
                     return;
                 if (isFile) {
-                    FileBrowserActivity.startWithFile(context, item.getSummary(context), item.getPath());
+                    FileBrowserExtendActivity.startWithFocusFile(context, item.getSummary(context), item.getPath(), -1);
                 } else {
-                    FileBrowserActivity.startWithPaths(context, item.getSummary(context), new String[]{CleanFileUtils.toFolderPath(item.getPath())});
+                    FileBrowserExtendActivity.startWithDirs(context, item.getSummary(context), -1, new String[]{CleanFileUtils.toFolderPath(item.getPath())});
                 }
             }
         });

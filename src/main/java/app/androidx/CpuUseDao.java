@@ -99,7 +99,7 @@ public final class CpuUseDao {
       // Update and insert failures are caught separately, so a failed update still lets the
       // inserts run.
       try {
-         this.db.updateAll(updates);
+         this.db.update(updates);
       } catch (DataException e) {
          Logger2.logException(e);
       }
@@ -131,7 +131,7 @@ public final class CpuUseDao {
     */
    public void resetMarkTime() {
       try {
-         this.db.execSql("update cpu_use set mark_time=0");
+         this.db.execSQL("update cpu_use set mark_time=0");
       } catch (DataException e) {
          Logger2.logException(e);
       }
@@ -159,7 +159,7 @@ public final class CpuUseDao {
             updates.add(new SelectionValues("cpu_use", values, where.toString()));
          }
 
-         this.db.updateAll(updates);
+         this.db.update(updates);
       } catch (DataException e) {
          Logger2.logException(e);
       }

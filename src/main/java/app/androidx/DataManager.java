@@ -216,11 +216,11 @@ public final class DataManager extends BaseStore {
     }
 
     public boolean isPackageIgnored(String packageName) {
-        return this.ignoreStore.contains(packageName);
+        return this.ignoreStore.containsPath(packageName);
     }
 
     public void addPackageIgnore(String packageName) {
-        this.ignoreStore.add(packageName);
+        this.ignoreStore.insertPath(packageName);
     }
 
     /**
@@ -228,55 +228,55 @@ public final class DataManager extends BaseStore {
      * stored.
      */
     public void addRecord(CpuRecord cpuRecord) {
-        this.usageStore.add(cpuRecord);
+        this.usageStore.insertItem(cpuRecord);
     }
 
     public void addRecord(IgnorePair ignorePair) {
-        this.usageStore.add(ignorePair);
+        this.usageStore.insertPair(ignorePair);
     }
 
     public void addRecord(IgnoreEntry ignoreEntry) {
-        this.usageStore.add(ignoreEntry);
+        this.usageStore.insertEntry(ignoreEntry);
     }
 
     public void addRecord(BatteryRecord batteryRecord) {
-        this.usageStore.add(batteryRecord);
+        this.usageStore.insertRecord(batteryRecord);
     }
 
     public List<IgnoreEntryBase> getCpuRecords() {
-        return this.usageStore.getCpuRecords();
+        return this.usageStore.loadType1();
     }
 
     public List<IgnoreEntryBase> getMemoryRecords() {
-        return this.usageStore.getMemoryRecords();
+        return this.usageStore.loadType2();
     }
 
     public List<IgnoreEntryBase> getTrafficRecords() {
-        return this.usageStore.getTrafficRecords();
+        return this.usageStore.loadType3();
     }
 
     public List<IgnoreEntryBase> getBatteryRecords() {
-        return this.usageStore.getBatteryRecords();
+        return this.usageStore.loadType4();
     }
 
     public void removeRecord(CpuRecord cpuRecord) {
-        this.usageStore.remove(cpuRecord);
+        this.usageStore.removeItem(cpuRecord);
     }
 
     public void removeRecord(IgnorePair ignorePair) {
-        this.usageStore.remove(ignorePair);
+        this.usageStore.removePair(ignorePair);
     }
 
     public void removeRecordsByPackage(String packageName) {
-        this.usageStore.removeByPackage(packageName);
+        this.usageStore.removeType2ByKey(packageName);
     }
 
     public void removeRecord(IgnoreEntry ignoreEntry) {
-        this.usageStore.remove(ignoreEntry);
+        this.usageStore.removeEntry(ignoreEntry);
     }
 
     public void removeRecord(BatteryRecord batteryRecord) {
-        this.usageStore.remove(batteryRecord);
+        this.usageStore.removeRecord(batteryRecord);
     }
 
     public MessageDao getCpuStore() {

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import androidx.annotation.RestrictTo;
+
 @RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
 public final class RoomMasterTable {
     /**

@@ -3,10 +3,10 @@ package com.alterel.booster.clean.activity;
 import app.androidx.BaseActivity2;
 import app.androidx.CleanCategory;
 import app.androidx.CleanFacade;
-import app.androidx.CleanGroup;
 import app.androidx.CleanIgnoreListAdapter;
 import app.androidx.ExpandStateAdapter;
 import app.androidx.IgnoreEntryBase;
+import app.androidx.IgnoreGroup;
 import app.androidx.ImageLoader2;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
     private TextView tipView;
     private FloatingGroupExpandableListView groupListView;
     private ProgressWheel loadingWheel;
-    private ArrayList<CleanGroup> groups = new ArrayList<>();
+    private ArrayList<IgnoreGroup> groups = new ArrayList<>();
     private CommonTitle titleBar;
 
     @Override
@@ -93,10 +93,10 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
      * ConcurrentModificationException.
      */
     private void removeEmptyGroups() {
-        Iterator<CleanGroup> iterator = groups.iterator();
+        Iterator<IgnoreGroup> iterator = groups.iterator();
         while (iterator.hasNext()) {
-            CleanGroup next = iterator.next();
-            if (next.getCount() == 0) {
+            IgnoreGroup next = iterator.next();
+            if (next.size2() == 0) {
                 iterator.remove();
             }
         }
@@ -154,9 +154,9 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
             // Appends to the list getAllScanItems returned, so that list must be modifiable.
             first.addAll(cleanManager.getAllCleanItems());
             // Fixed order: APP_CACHE, RESIDUE, AD; a group with count 0 is removed below.
-            CleanGroup group0 = new CleanGroup(first, CleanCategory.APP_CACHE);
-            CleanGroup group1 = new CleanGroup(cleanManager.getPendingItems(), CleanCategory.RESIDUE);
-            CleanGroup group2 = new CleanGroup(cleanManager.getDoneItems(), CleanCategory.AD);
+            IgnoreGroup group0 = new IgnoreGroup(first, CleanCategory.APP_CACHE);
+            IgnoreGroup group1 = new IgnoreGroup(cleanManager.getPendingItems(), CleanCategory.RESIDUE);
+            IgnoreGroup group2 = new IgnoreGroup(cleanManager.getDoneItems(), CleanCategory.AD);
             // Filled on the worker thread; the adapter is built only in onPostExecute, after all
             // additions and pruning.
             groups.add(group0);

@@ -8,7 +8,7 @@ import app.androidx.FileEntries;
 import app.androidx.FileOpener;
 import app.androidx.FileUtils;
 import app.androidx.GalleryDialog;
-import app.androidx.ImageLoadManager;
+import app.androidx.ImageLoader2;
 import app.androidx.ImmersiveHelper;
 import app.androidx.OpenAsDialog;
 import app.androidx.SizeFormatter;
@@ -132,8 +132,8 @@ public class FileBrowserExtendActivity extends ListActivity implements
         super.onCreate(savedInstanceState);
         ImmersiveHelper.setupImmersive((Activity) this, null);
         ImmersiveHelper.setupStatusBar(this);
-        ImageLoadManager.init(this);
-        ImageLoadManager.getInstance().register(this);
+        ImageLoader2.init(this);
+        ImageLoader2.getInstance().register(this);
         setContentView(R.layout.activity_filebrowser_extend);
         CommonTitle title = findViewById(R.id.filebrowser_title_layout);
         title.setBackgroundColor(getResources().getColor(R.color.common_title_background));
@@ -157,7 +157,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
         getListView().addFooterView(listFooterView);
 
         selectBox = (GroupSelectBox) findViewById(R.id.group_item_selectbox);
-        selectBox.setImageResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
+        selectBox.setStateResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
         selectBox.setState(GroupSelectBox.SelectState.NONE_SELECTED);
         selectBox.setOnClickListener(this);
 
@@ -216,7 +216,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
     @Override
     protected void onDestroy() {
         // Pairs with the register call in onCreate.
-        ImageLoadManager.getInstance().unregister(this);
+        ImageLoader2.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -457,8 +457,8 @@ public class FileBrowserExtendActivity extends ListActivity implements
             if (deleteDialog == null) {
                 deleteDialog = new GalleryDialog(this, false);
                 deleteDialog.setMessage(getResources().getString(R.string.big_file_delete_detail));
-                deleteDialog.setConfirmText(R.string.big_file_delete);
-                deleteDialog.setResultCallback(new DialogHost.DialogCallback() {
+                deleteDialog.setConfirmRes(R.string.big_file_delete);
+                deleteDialog.setCallback(new DialogHost.DialogCallback() {
                     @Override
                     public void onResult(boolean confirmed) {
                         // Skipped once deletedFlag is "1", which only onConfirm sets.
@@ -627,7 +627,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
             bigFileDialog.setTitleText(Html.fromHtml(getString(R.string.filecategory_bigfile_title_select_text_one)));
             bigFileDialog.setSecondaryTitle(R.string.filecategory_bigfile_title_select_text_two);
             bigFileDialog.setCheckText(R.string.filecategory_bigfile_title_select_text_check);
-            bigFileDialog.setResultCallback(new DialogHost.DialogCallback() {
+            bigFileDialog.setCallback(new DialogHost.DialogCallback() {
                 @Override
                 public void onResult(boolean confirmed) {
                     // While this is set, row checkbox and group box taps select without showing
@@ -752,7 +752,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
                         || item.getFileKey() == FileCategory.VIDEO) {
                     // Cancels any pending load for this recycled ImageView before queuing the new
                     // request.
-                    ImageLoadManager.getInstance().cancel(holder.icon);
+                    ImageLoader2.getInstance().cancel(holder.icon);
                     ThumbnailLoader.ImageLoadRequest req = new ThumbnailLoader.ImageLoadRequest(item.pkgName, holder.icon);
                     req.setPlaceholder(R.drawable.filebrowser_file);
                     req.setCategory(typeCode(item.getFileKey()));

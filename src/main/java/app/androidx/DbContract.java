@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Marker for the classes that describe one table of boost.db.
+ */
+public interface DbContract {
+}
