@@ -28,17 +28,17 @@ public final class AppLaunchTable implements DbContract {
     * transaction ends without commit, so no rows are kept.
     */
    public static void populateLaunchTable(Context context, SQLiteDatabase database) {
-      ArrayList<AppInfo> apps = AppManager.getInstance().getDeletableApps();
+      ArrayList<AppItemInfo> apps = AppManager.getInstance().getDeletableApps();
       Set<String> packages = ApkUtil.getInstalledPackages(context);
       long now = System.currentTimeMillis();
       database.beginTransaction();
 
       try {
-         Iterator<AppInfo> iterator = apps.iterator();
+         Iterator<AppItemInfo> iterator = apps.iterator();
          int offset = 0;
 
          while(iterator.hasNext()) {
-            AppInfo app = iterator.next();
+            AppItemInfo app = iterator.next();
             ContentValues values = new ContentValues();
             values.put("package_name", app.getPackageName());
             values.put("launch_count", Integer.valueOf(0));
