@@ -25,7 +25,7 @@ public abstract class BaseStore {
             try {
                 return dbHelper.update(table, values, whereClause, whereArgs) > 0;
             } catch (DataException e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
                 return false;
             }
         }
@@ -39,7 +39,7 @@ public abstract class BaseStore {
             try {
                 return dbHelper.insert(table, values);
             } catch (DataException e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
                 return -1;
             }
         }
@@ -53,7 +53,7 @@ public abstract class BaseStore {
             try {
                 return dbHelper.query(table, columns, selection, selectionArgs, orderBy);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
                 return null;
             }
         }
@@ -64,7 +64,7 @@ public abstract class BaseStore {
             try {
                 return dbHelper.delete(table, whereClause, whereArgs);
             } catch (DataException e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
                 return 0;
             }
         }
@@ -75,7 +75,7 @@ public abstract class BaseStore {
             try {
                 dbHelper.insertAll(Arrays.asList(inserts));
             } catch (DataException e) {
-                ErrorLogger.log(e);
+                Logger2.log(e);
             }
         }
     }

@@ -14,8 +14,7 @@ import java.util.List;
  */
 public abstract class DatabaseHelper extends SQLiteOpenHelper {
     /**
-     * Cleared when the file on disk was written by a newer version, which the subclass then
-     * rebuilds.
+     * False when the opened file is unusable, so that the subclass rebuilds it.
      */
     protected boolean valid = true;
     /**
@@ -25,11 +24,6 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context, String name, int version) {
         super(context, name, null, version);
-    }
-
-    @Override
-    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        valid = false;
     }
 
     public long insert(String table, ContentValues values) throws DataException {
