@@ -1,7 +1,8 @@
 package app.androidx;
 
-import app.androidx.gev;
-import app.androidx.gff;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -15,7 +16,7 @@ public final class BoostProtector {
     private static BoostProtector instance;
 
     private long lastBoostTime = 0;
-    private ProcessManager manager = null;
+    private ProcessManager manager = ProcessManager.getInstance(com.alterel.booster.AppApplication.getAppContext());
     private long lastAvailMemory = 0;
     private long lastBoostMemory = 0;
     private boolean active = false;
@@ -25,14 +26,14 @@ public final class BoostProtector {
      * Registers on the event bus when constructed, and the singleton stays registered.
      */
     private BoostProtector() {
-        gev.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * A package change while not active, other than the two listed packages, ends the protection
      * window by clearing the stored state.
      */
-    @gff(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PackageChangedEvent event) {
         String packageName = event.getPackageName();
         if (!active &&
