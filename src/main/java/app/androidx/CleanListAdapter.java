@@ -836,7 +836,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 if (isFile) {
                     FileBrowserActivity.startWithFile(context, item.getSummary(context), item.getPath());
                 } else {
-                    FileBrowserActivity.startWithPaths(context, item.getSummary(context), new String[]{CleanFileUtils.toFolderPath(item.getPath())});
+                    FileBrowserActivity.startWithPaths(context, item.getSummary(context), new String[]{FileUtils.toFolderPath(item.getPath())});
                 }
             }
         });

@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Posted when the clean button starts a clean.
+ */
+public final class CleanButtonClickEvent {
+}
