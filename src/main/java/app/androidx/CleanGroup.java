@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * One category's group of entries together with its header selection and expansion state.
  */
-public final class CleanGroup extends ItemGroup {
+public final class CleanGroup extends ItemGroup<CleanEntry> {
     public CleanGroup(List<? extends CleanEntry> items, CleanCategory category, String title) {
         this(items, category, title, GroupSelectBox.SelectState.NONE_SELECTED, 0);
     }
@@ -27,7 +27,7 @@ public final class CleanGroup extends ItemGroup {
             String title,
             GroupSelectBox.SelectState state,
             long size) {
-        super(items);
+        super((List<CleanEntry>) items);
 
         mCategory = category;
         mTitle = title;

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class CleanSysAppBean extends CleanSubItemBean {
 
-    private CleanPackageInfo info;
+    private AppItemInfo info;
     private boolean checked;
 
-    public CleanSysAppBean(CleanPackageInfo info) {
+    public CleanSysAppBean(AppItemInfo info) {
         super(CleanSubItemType.SYS);
 
         this.info = info;
@@ -77,10 +77,10 @@ public final class CleanSysAppBean extends CleanSubItemBean {
      * Each info is copied with copyItem and the item starts checked. An empty input gives an empty
      * list, and updateSelectState on a group filled from this result yields ALL_SELECTED.
      */
-    public static ArrayList<CleanSubItemBean> wrapSysApps(List<CleanPackageInfo> infos) {
+    public static ArrayList<CleanSubItemBean> wrapSysApps(List<AppItemInfo> infos) {
         ArrayList<CleanSubItemBean> result = new ArrayList<CleanSubItemBean>();
 
-        for (CleanPackageInfo info : infos) {
+        for (AppItemInfo info : infos) {
             CleanSysAppBean item = new CleanSysAppBean(info.copyItem());
             item.setChecked(true);
             result.add(item);

@@ -29,6 +29,20 @@ public final class DeepScanController extends ScanTaskBase implements JunkScanne
     }
 
     private void initialize() {
+        for (SocialApp app : SocialApp.values()) {
+            scanTasks.add(new SocialCacheScanner(app, this));
+        }
+    }
+
+    /**
+     * What the tasks found in their last scan.
+     */
+    public List<CleanDeepSubBean> getItems() {
+        List<CleanDeepSubBean> items = new ArrayList<>();
+        for (JunkScanner task : scanTasks) {
+            items.addAll(((SocialCacheScanner) task).getItems());
+        }
+        return items;
     }
 
     /**
@@ -73,7 +87,7 @@ public final class DeepScanController extends ScanTaskBase implements JunkScanne
     public void scan() {
         // Stamped even when there are no tasks, which also postpones expiry.
         lastScanTime = System.currentTimeMillis();
-        LogUtil.warn(TAG, "真正开始DeepCache扫描");
+        DebugLog.warn(TAG, "真正开始DeepCache扫描");
         if (scanTasks.isEmpty()) return;
         running = true;
         JunkScanner task = scanTasks.get(0);
@@ -91,7 +105,7 @@ public final class DeepScanController extends ScanTaskBase implements JunkScanne
 
     @Override
     public void clean() {
-        LogUtil.error(TAG, "切换任务到: Deep");
+        DebugLog.error(TAG, "切换任务到: Deep");
         switching = true;
         if (scanTasks.isEmpty()) return;
         scanTasks.get(0).clean();

@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Asks ScanResultHolder to load the known ad paths.
+ */
+public final class AdScanEvent {
+}

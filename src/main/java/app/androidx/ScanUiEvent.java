@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * Screen-side scan notice for ScanResultHolder.
+ */
+public final class ScanUiEvent {
+}
