@@ -1,6 +1,7 @@
 package app.androidx;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,6 +29,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists APK files found in the backup directory, lets the user check and delete them, and opens an
@@ -60,7 +63,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     private ProgressWheel progressWheel;
 
     @SuppressLint("ValidFragment")
-    public ApkManagerFragment(ActivityHost activityHost) {
+    public ApkManagerFragment(ActivityPresenter activityHost) {
         super(activityHost);
     }
 
@@ -167,7 +170,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         this.notifyVisible();
     }
 
@@ -248,7 +251,8 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
      * Marks every entry with this package as installed, since more than one backup can match.
      * Entries with no package name are skipped.
      */
-    public void onBackupEvent(PackageSizeHolderB pkg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackupEvent(AppAddedEvent pkg) {
         String pkgName = pkg.getPackageSize().getPackageName();
 
         for(ApkEntry item : this.items) {
@@ -263,6 +267,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     /**
      * Clears the installed flag on every entry with this package.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestoreEvent(PackageNameHolder pkg) {
         String pkgName = pkg.getPackageName();
 
@@ -319,7 +324,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void removeEntry(ApkEntry entry) {
+    public void onInstall(ApkEntry entry) {
         if(this.selectedPaths.contains(entry.getPath())) {
             this.selectedPaths.remove(entry.getPath());
         }
@@ -329,6 +334,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
         this.adapter.notifyDataSetChanged();
     }
 
-    public void onRecommendEvent(PackageSizeHolderF pkg) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecommendEvent(AppStateChangedEvent pkg) {
     }
 }
