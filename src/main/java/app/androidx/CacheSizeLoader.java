@@ -145,9 +145,11 @@ public final class CacheSizeLoader {
         }
 
         @Override
-        public void onGetStatsCompleted(final PackageStats packageStats, final boolean b) throws RemoteException {
+        public void onGetStatsCompleted(PackageStats packageStats, final boolean b) throws RemoteException {
             CacheSizeLoader.this.completedCount.incrementAndGet();
             // With AppConfig.useNewApi, the external cache is added to the cache size.
+            // From Android O the platform answers with null stats, which count as empty.
+            packageStats = packageStats != null ? packageStats : new PackageStats(this.info.getPackageName());
             this.info.setCacheSize(packageStats.cacheSize + (AppConfig.useNewApi ? packageStats.externalCacheSize : 0L));
             this.info.setDataSize(packageStats.dataSize);
             this.info.setCodeSize(packageStats.codeSize);
