@@ -836,7 +836,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 if (isFile) {
                     FileBrowserExtendActivity.startWithFocusFile(context, item.getSummary(context), item.getPath(), -1);
                 } else {
-                    FileBrowserExtendActivity.startWithDirs(context, item.getSummary(context), -1, new String[]{CleanFileUtils.toFolderPath(item.getPath())});
+                    FileBrowserExtendActivity.startWithDirs(context, item.getSummary(context), -1, new String[]{FileUtils.toFolderPath(item.getPath())});
                 }
             }
         });
