@@ -1,5 +1,6 @@
 package app.androidx;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -17,7 +18,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
 /**
  * 自定义Dialog类，通过Builder构造{@link Builder} 可以设置Dialog对话框...
  **/
-public final class CustomDialog extends ThemedDialog {
+public final class CustomDialog extends Dialog {
 
     // Dialog相关 Gravity
     // 一般用Center

@@ -18,7 +18,6 @@ import app.androidx.AdConfig;
 import app.androidx.CleanResult;
 import app.androidx.AppUtils;
 import app.androidx.KeepAnnotation;
-import app.androidx.ActivityHelper;
 import app.androidx.dml;
 import app.androidx.dmm;
 import app.androidx.du;
@@ -80,7 +79,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
 
         AdConfig.getInstance().register(this);
 
-        ActivityHelper.setup(this, 2);
+        AppInfoUtils.showPermissionIfNeeded(this, 2);
     }
 
     private void refreshUsage() {
@@ -376,7 +375,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
 
     @Override
     public void showCleanAd(CleanResult results) {
-        MainHandler.get().postAtTime(() -> {
+        MainHandler.get().postDelayed(() -> {
             // Skips the launch if the activity is already finishing when the runnable runs.
             if (!isFinishing()) {
                 CleanActivity.launchWithResult(MainActivity.this, results);

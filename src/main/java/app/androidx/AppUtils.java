@@ -1,0 +1,11 @@
+package app.androidx;
+
+public final class AppUtils {
+
+    /**
+     * Receives the result of the main screen's automatic junk scan (EnterStatistics).
+     */
+    public interface CleanResultListener {
+        void showCleanAd(CleanResult result);
+    }
+}
