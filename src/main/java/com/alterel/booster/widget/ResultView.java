@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.androidx.DisplayUtil;
+import app.androidx.DisplayUtils;
 
 /**
  * The boost result when nothing was freed: a check mark (GouView) drawn in, with a title and a
@@ -29,7 +29,7 @@ public class ResultView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int size = DisplayUtil.dpToPx(context, 96);
+        int size = DisplayUtils.dpToPx(context, 96);
         gouView = new GouView(context);
         addView(gouView, new LayoutParams(size, size));
         titleText = new TextView(context);
