@@ -37,7 +37,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
   private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-      LogUtil.debug(TAG, "surfaceDestroyed.................");
+      DebugLog.debug(TAG, "surfaceDestroyed.................");
       surfaceReady = false;
       // Pause runs before stop because pauseDrawing does nothing once stopped. Leaving paused true
       // lets the next startDrawing post the frame loop again.
@@ -46,7 +46,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
-      LogUtil.debug(TAG, "surfaceCreated.................");
+      DebugLog.debug(TAG, "surfaceCreated.................");
       surfaceReady = true;
       startDrawing();
     }
@@ -151,13 +151,13 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
 
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    LogUtil.debug(TAG, "onDetachedFromWindow.................");
+    DebugLog.debug(TAG, "onDetachedFromWindow.................");
   }
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
   public void onScreenStateChanged(int screenState) {
     super.onScreenStateChanged(screenState);
-    LogUtil.debug(TAG, "onScreenStateChanged.................");
+    DebugLog.debug(TAG, "onScreenStateChanged.................");
     if (screenState == View.SCREEN_STATE_ON) {
       startDrawing();
     } else {
@@ -275,7 +275,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
     }
 
     public void run() {
-      LogUtil.debug(TAG, "mStopTask run stop.................");
+      DebugLog.debug(TAG, "mStopTask run stop.................");
       // Skips stopping the scene if drawing was started again before this ran.
       if (stopped) {
         animScene.stop();

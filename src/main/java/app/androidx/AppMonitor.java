@@ -127,7 +127,7 @@ public class AppMonitor {
                 return;
             }
             List<RunningAppInfo> newServices = values[0];
-            AppLog.debug(TAG, newServices.size() + " Apps restart...");
+            DebugLog.debug(TAG, newServices.size() + " Apps restart...");
             if (listener != null) {
                 listener.onResult(newServices);
             }

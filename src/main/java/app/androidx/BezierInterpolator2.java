@@ -35,13 +35,13 @@ public final class BezierInterpolator2 implements Interpolator {
     // moves forward. The index resets once y passes 0.999, and that output snaps to 1.
     for (int i = lastIndex; i < SAMPLE_COUNT; ++i) {
       t = i * 1f / SAMPLE_COUNT;
-      double x1 = MathUtil.bezier(t, 0.0, this.controlPoint1.x, this.controlPoint2.x, 1);
+      double x1 = BezierMath.cubicBezier(t, 0.0, this.controlPoint1.x, this.controlPoint2.x, 1);
       if (x1 >= input) {
         lastIndex = i;
         break;
       }
     }
-    double y = MathUtil.bezier(t, 0, controlPoint1.y, controlPoint2.y, 1);
+    double y = BezierMath.cubicBezier(t, 0, controlPoint1.y, controlPoint2.y, 1);
     if (y > 0.999) {
       y = 1;
       lastIndex = 0;

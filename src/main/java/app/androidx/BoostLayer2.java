@@ -34,7 +34,7 @@ public final class BoostLayer2 extends AnimLayerGroup {
     }
 
     @Override
-    protected void draw(Canvas canvas, int width, int height, long millis, long elapsed) {
+    public void draw(Canvas canvas, int width, int height, long millis, long elapsed) {
         // super.draw is never called, so child layers are drawn only through these explicit calls.
         switch (state) {
             case STATE_IDLE:

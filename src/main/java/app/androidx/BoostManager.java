@@ -142,7 +142,7 @@ public final class BoostManager extends BaseManager {
                 modeStr = "普通模式";
                 break;
         }
-        AppLog.debug(TAG, "Current Boost Mode: " + modeStr);
+        DebugLog.debug(TAG, "Current Boost Mode: " + modeStr);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class BoostManager extends BaseManager {
             return;
         }
         for (RunningAppInfo process : processes) {
-            AppLog.debug(TAG, "add to accessibility ignore list: " + process.packageName);
+            DebugLog.debug(TAG, "add to accessibility ignore list: " + process.packageName);
             ignoredPackages.add(process.packageName);
         }
         for (RunningAppInfo process : processes) {

@@ -49,7 +49,7 @@ public final class DoneRocketSprite extends AnimSprite {
 		this.flightAnimation.reset();
 		this.flightAnimation.start();
 		// Tilt the rocket to follow its flight path.
-		float rotationAngle = (float) (43.0d - MathUtil.angleBetween((double) this.startPoint.x, (double) this.startPoint.y, (double) this.endPoint.x, (double) this.endPoint.y));
+		float rotationAngle = (float) (43.0d - BezierMath.angleOfDegrees((double) this.startPoint.x, (double) this.startPoint.y, (double) this.endPoint.x, (double) this.endPoint.y));
 		this.scaleAnimation = new RotationAnimation(this.bounds.width() / 2.0f, this.bounds.height() / 2.0f, rotationAngle, 0.0f);
 		this.scaleAnimation.setDuration(1000);
 		this.scaleAnimation.setStartOffset(10);

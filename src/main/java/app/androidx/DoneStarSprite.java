@@ -37,7 +37,7 @@ public final class DoneStarSprite extends AnimSprite {
 		this.scale = 0.4f + (0.2f * ((float) random.nextInt(3)));
 		this.bounds.set(0.0f, 0.0f, ((float) this.starBitmap.getWidth()) * this.scale, ((float) this.starBitmap.getHeight()) * this.scale);
 		// Stars travel along lines parallel to the reference line through (0, 560) and (600, 360).
-		double k = MathUtil.lineCoefficients(0.0d, 560.0d, 600.0d, 360.0d)[0];
+		double k = BezierMath.lineCoefficients(0.0d, 560.0d, 600.0d, 360.0d)[0];
 		// Starts one star width past the right edge.
 		this.startPoint.x = ((float) width) + this.bounds.width();
 		this.startPoint.y = (((float) ScaleUtil.scaleByHeight(160, height)) + (this.bounds.height() * ((float) index)));
@@ -47,10 +47,10 @@ public final class DoneStarSprite extends AnimSprite {
 		}
 		// Intercept of the line through the start with slope k, so the end point stays on a path
 		// parallel to the reference line.
-		double b = MathUtil.intercept((double) this.startPoint.x, (double) this.startPoint.y, k);
+		double b = BezierMath.intercept((double) this.startPoint.x, (double) this.startPoint.y, k);
 		// Index 0, 1 and 2 end at design x 600, 540 and 480 and last 5000, 5200 and 5400 ms.
 		this.endPoint.x = (float) ScaleUtil.scaleByWidth(600 - (index * 60), width);
-		this.endPoint.y = (float) MathUtil.lineY(k, b, (double) this.endPoint.x);
+		this.endPoint.y = (float) BezierMath.evaluateLinear(k, b, (double) this.endPoint.x);
 		this.moveAnimation = new TranslationAnimation(this.startPoint.x, this.startPoint.y, this.endPoint.x, this.endPoint.y);
 		this.moveAnimation.setDuration((long) ((index * 200) + 5000));
 		this.moveAnimation.setInterpolator(new BezierInterpolator2(0.0f, 1.18f, 0.08f, 0.88f));

@@ -17,7 +17,7 @@ import java.util.Random;
  * start must run before draw, because draw reads pathAnimation.
  */
 public final class DrawableSprite extends AnimSprite {
-	public static final float SIZE = DimenUtil.dpToPx(80.0f);
+	public static final float SIZE = DisplayUtils.dpToPx(80.0f);
 	private Drawable drawable;
 	private SpiralAnimation pathAnimation;
 	private final Transformation spriteTransformation = new Transformation();

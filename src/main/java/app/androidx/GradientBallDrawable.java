@@ -22,7 +22,7 @@ public final class GradientBallDrawable extends Drawable {
 		this.paint.setAntiAlias(true);
 		createShaders();
 		// Pick one of the three gradients at random.
-		switch (MathUtil.random.nextInt(3)) {
+		switch (BezierMath.RANDOM.nextInt(3)) {
 			case 0:
 				this.paint.setShader(this.shaderFirst);
 				return;

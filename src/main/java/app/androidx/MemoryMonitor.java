@@ -31,7 +31,7 @@ public final class MemoryMonitor {
     }
 
     private void updatePercent() {
-        ProcessManager storage = DeviceStats.getInstance().getStorage();
+        ProcessManager storage = LauncherModel.getInstance().getStorage();
         // Used share of memory. Example: 1.5 GB available of 4 GB gives ratio 0.625 and percent
         // 62, since the int cast truncates.
         float ratio = 1.0f - (float) storage.getAvailableMemory() / (float) storage.getTotalMemory();

@@ -17,13 +17,13 @@ public final class RadiusAnimation extends Animation {
         centerX = x;
         centerY = y;
         // The radius grows up to the distance of the farthest scene corner
-        double d1 = MathUtil.distance(x, y, 0, 0);
-        double d2 = MathUtil.distance(x, y, scene_w, 0);
-        double d3 = MathUtil.distance(x, y, 0, scene_h);
-        double d4 = MathUtil.distance(x, y, scene_w, scene_h);
+        double d1 = BezierMath.distance(x, y, 0, 0);
+        double d2 = BezierMath.distance(x, y, scene_w, 0);
+        double d3 = BezierMath.distance(x, y, 0, scene_h);
+        double d4 = BezierMath.distance(x, y, scene_w, scene_h);
         // For example, a point at (540, 1730) in a 1080×1920 scene has a farthest corner about
         // 1812 away.
-        maxRadius = (float) MathUtil.max(new double[]{d1, d2, d3, d4});
+        maxRadius = (float) BezierMath.max(new double[]{d1, d2, d3, d4});
         currentRadius = 0;
         // Clears any earlier run so the next getTransformation starts from zero.
         reset();

@@ -257,7 +257,7 @@ public final class ReleaseTextLayer extends AnimLayerGroup {
     }
 
     private String formatBytes(long bytes) {
-        SizeFormatter.FormattedSize sizeInfo = SizeFormatter.format(bytes);
+        FileSizeFormatter.FormattedSize sizeInfo = FileSizeFormatter.formatKilobytes(bytes);
         // Value and unit are joined with no space between them.
         return sizeInfo.value + sizeInfo.unit.toString();
     }

@@ -64,10 +64,10 @@ public final class RootBoostStrategy extends BaseBoostStrategy {
                 });
 
                 if (BoostManager.getInstance().isBoostSupported(process)) {
-                    AppLog.debug(TAG, process.label + " 使用强杀。");
+                    DebugLog.debug(TAG, process.label + " 使用强杀。");
                     manager.startFsProcess(process.packageName);
                 } else {
-                    AppLog.debug(TAG, process.label + " 使用普通杀。");
+                    DebugLog.debug(TAG, process.label + " 使用普通杀。");
 
                     manager.killApp(process.packageName);
                     try {

@@ -19,6 +19,6 @@ public final class SpacerViews {
      * list footer.
      */
     public static View createSpacerView(Context context) {
-        return createSpacerView(context, DensityUtils.dpToPx(context, 80.0F));
+        return createSpacerView(context, DisplayUtils.dpToPx(context, 80.0F));
     }
 }

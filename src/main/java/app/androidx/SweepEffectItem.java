@@ -41,10 +41,10 @@ public final class SweepEffectItem extends AnimSprite {
         // Both gradient ends share one colour, so the fill is flat. It is white in secondary mode
         // and the cpu_boost_bg colour in any other mode.
         if (mode == BoostLayer.MODE_SECONDARY) {
-            sweepGradient = new LinearGradient(w / 2, 0, w / 2, h, context.getResources().getColor(R.color.white),
-                    context.getResources().getColor(R.color.white), Shader.TileMode.CLAMP);
+            sweepGradient = new LinearGradient(w / 2, 0, w / 2, h, scene.getResources().getColor(R.color.white),
+                    scene.getResources().getColor(R.color.white), Shader.TileMode.CLAMP);
         } else {
-            int color = context.getResources().getColor(R.color.cpu_boost_bg);
+            int color = scene.getResources().getColor(R.color.cpu_boost_bg);
             sweepGradient = new LinearGradient(w / 2, 0, w / 2, h, color, color, Shader.TileMode.CLAMP);
         }
         paint.setShader(sweepGradient);
@@ -60,7 +60,7 @@ public final class SweepEffectItem extends AnimSprite {
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                Logger.debug("chw", "onAnimationRepeat");
+                DebugLog.debug("chw", "onAnimationRepeat");
             }
 
             @Override

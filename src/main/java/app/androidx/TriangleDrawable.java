@@ -29,7 +29,7 @@ public final class TriangleDrawable extends Drawable {
 		this.paint.setAntiAlias(true);
 		createShaders();
 		// Picks one of three gradients at random, as GradientBallDrawable does.
-		switch (MathUtil.random.nextInt(3)) {
+		switch (BezierMath.RANDOM.nextInt(3)) {
 			case 0:
 				this.paint.setShader(this.shaderFirst);
 				break;

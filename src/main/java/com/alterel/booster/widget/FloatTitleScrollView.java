@@ -1,7 +1,7 @@
 package com.alterel.booster.widget;
 
 import app.androidx.AppConfig;
-import app.androidx.DimenUtil;
+import app.androidx.DisplayUtils;
 import app.androidx.MainHandler;
 
 import android.animation.Animator;
@@ -191,7 +191,7 @@ public class FloatTitleScrollView extends ScrollView {
         textParentView = findViewById(R.id.clean_description);
         floatView = findViewById(R.id.floatViewID);
         suggestText.setText(R.string.clean_main_suggest);
-        gapPx = DimenUtil.dpToPx(10.0F);
+        gapPx = DisplayUtils.dpToPx(getContext(), 10.0F);
         if (AppConfig.needsWordJoiner) {
             numberText.append(wordJoiner);
             unitText.append(wordJoiner);

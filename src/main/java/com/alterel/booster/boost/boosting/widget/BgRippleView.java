@@ -1,6 +1,6 @@
 package com.alterel.booster.boost.boosting.widget;
 
-import app.androidx.DimenUtil;
+import app.androidx.DisplayUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -99,7 +99,7 @@ public class BgRippleView extends LinearLayout {
 
     //启动动画
     private void startRippleAnimation() {
-        rippleAnimator = ValueAnimator.ofInt(0, DimenUtil.dpToPx(300f));
+        rippleAnimator = ValueAnimator.ofInt(0, DisplayUtils.dpToPx(getContext(), 300f));
         rippleAnimator.setDuration(5000);
         // The 4 s delay applies to the first run only; repeats follow with no gap.
         rippleAnimator.setStartDelay(4000);
@@ -115,14 +115,14 @@ public class BgRippleView extends LinearLayout {
                 // at the end.
                 innerPaint.setAlpha((int) (255f - animation.getAnimatedFraction() * 255f));
                 //外层光圈与内圈相差150dp
-                if (!repeating) outerRadius = radius - DimenUtil.dpToPx(150f);
+                if (!repeating) outerRadius = radius - DisplayUtils.dpToPx(getContext(), 150f);
                 // After a repeat the outer circle keeps growing as radius + 150dp until it reaches
                 // 300dp, then trails again. Example: at radius 60dp after a repeat it is 210dp.
-                if (repeating && outerRadius < DimenUtil.dpToPx(300f))
-                    outerRadius = radius + DimenUtil.dpToPx(150f);
-                else if (outerRadius >= DimenUtil.dpToPx(300f)) repeating = false;
+                if (repeating && outerRadius < DisplayUtils.dpToPx(getContext(), 300f))
+                    outerRadius = radius + DisplayUtils.dpToPx(getContext(), 150f);
+                else if (outerRadius >= DisplayUtils.dpToPx(getContext(), 300f)) repeating = false;
                 // 255 at radius 0, 0 at 300dp; 150dp gives about 127.
-                outerPaint.setAlpha((int) (255f - outerRadius * 1f / DimenUtil.dpToPx(300f) * 255f));
+                outerPaint.setAlpha((int) (255f - outerRadius * 1f / DisplayUtils.dpToPx(getContext(), 300f) * 255f));
                 invalidate();
             }
         });
