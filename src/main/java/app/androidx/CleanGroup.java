@@ -148,6 +148,16 @@ public final class CleanGroup extends ItemGroup<CleanEntry> {
     }
 
     /**
+     * The group is open in the list: once its wheel has reported the end of its scan, it shows
+     * its check box in place of the wheel.
+     */
+    public void onExpanded() {
+        if (mDefaultChecked && ResidueState.of(mCategory).isReported()) {
+            mExpanded = true;
+        }
+    }
+
+    /**
      * Returns the first group with an equal category, or null if none matches. Each group's
      * category must not be null.
      */

@@ -35,7 +35,7 @@ import java.util.Set;
  */
 public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
 
-    private HostFragment host;
+    private BaseLockFragment host;
     private GalleryDialog galleryDialog;
     private InfoDialog infoDialog;
     private CleanEventManager reporter;
@@ -60,7 +60,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
      * host.getActivity() must be non-null here: it supplies both the adapter's context and every
      * dialog.
      */
-    public CleanListAdapter(List<CleanGroup> children, HostFragment host) {
+    public CleanListAdapter(List<CleanGroup> children, BaseLockFragment host) {
         super(children, host.getActivity());
         this.host = host;
         this.reporter = CleanEventManager.getInstance();
@@ -118,7 +118,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             holder.checkBox = (GroupSelectBox) convertView.findViewById(R.id.clean_main_list_group_check);
             holder.sizeText = (TextView) convertView.findViewById(R.id.clean_main_list_group_size);
             holder.expandIcon = (ImageView) convertView.findViewById(R.id.clean_main_list_group_expend);
-            holder.checkBox.setImageResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
+            holder.checkBox.setStateResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
             convertView.setTag(R.layout.fragment_clean_main_list_group, holder);
         }
         final CleanGroup group = getGroupItem(groupPosition);
@@ -128,7 +128,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
         }
         holder.icon.setImageResource(group.getCategory().getIconRes());
         holder.title.setText(group.getTitle());
-        holder.sizeText.setText(SizeFormatter.format(group.getTotalSize()).toString());
+        holder.sizeText.setText(FileSizeFormatter.formatSize(group.getTotalSize()).toString());
         holder.checkBox.setState(group.getSelectState());
         holder.expandIcon.setSelected(isExpanded);
         // The listener is reassigned on each bind because recycled views would otherwise keep a
@@ -190,7 +190,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
         // collect the file types of the residues that need a decision
         Set<FileCategory> allRequiredResolution = new HashSet<>();
 
-        List<CleanEntry> folders = group.getEntries();
+        List<CleanEntry> folders = group.getItems();
         ArrayList<CleanResidueBean> apps = new ArrayList<>();
         for (CleanEntry app : folders) {
             if (!app.isItem())
@@ -203,7 +203,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             Set<FileCategory> paths = item.getFileTypes();
             if (paths.isEmpty()) {
                 reporter.updateCleanSize(StatEvents.ResidueFileSize, item.getSize());
-                item.setSelected(true);
+                item.setAllSelected(true);
                 continue;
             }
             // The union of file types over all residues that still need a decision. Only its
@@ -312,7 +312,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
      */
     private void applyGroupSelection(CleanGroup group) {
         group.toggleSelectState(group.getSelectState());
-        List<CleanEntry> items = group.getEntries();
+        List<CleanEntry> items = group.getItems();
         for (CleanEntry entry : items) {
             if (!entry.isItem())
                 continue;
@@ -366,7 +366,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
      */
     private CleanGroupBean findParentItem(CleanGroup group, CleanSubItemBean subEntry) {
         CleanGroupBean item = null;
-        List<CleanEntry> entries = group.getEntries();
+        List<CleanEntry> entries = group.getItems();
         for (CleanEntry entry : entries) {
             if (entry.getName().equals(subEntry.getName()) && entry.isItem()) {
                 item = (CleanGroupBean) entry;
@@ -385,15 +385,15 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             holder.icon = (ImageView) convertView.findViewById(R.id.clean_main_list_item_icon);
             holder.title = (TextView) convertView.findViewById(R.id.clean_main_list_item_title);
             holder.checkBox = (GroupSelectBox) convertView.findViewById(R.id.clean_main_list_item_check);
-            holder.checkBox.setImageResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
+            holder.checkBox.setStateResources(R.drawable.common_select_empty, R.drawable.common_select_mult, R.drawable.common_select_all);
             holder.sizeText = (TextView) convertView.findViewById(R.id.clean_main_list_item_size);
             holder.unitText = (TextView) convertView.findViewById(R.id.clean_main_list_item_unit);
             holder.foreground = convertView.findViewById(R.id.clean_main_list_item_foreground);
             convertView.setTag(R.layout.fragment_clean_main_list_item, holder);
         }
         holder.title.setText(displayName(item));
-        final SizeFormatter.FormattedSize size = SizeFormatter.format(item.getSize());
-        holder.sizeText.setText(size.number);
+        final FileSizeFormatter.FormattedSize size = FileSizeFormatter.formatSize(item.getSize());
+        holder.sizeText.setText(size.value);
         holder.unitText.setText("" + size.unit);
         holder.checkBox.setState(item.getSelectState());
         // System-cache items cannot be selected one by one, so their checkbox is hidden.
@@ -465,7 +465,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 // set default icon
                 holder.icon.setImageResource(item.getType2().getItemIconRes());
         }
-        final List<CleanEntry> siblings = group.getEntries();
+        final List<CleanEntry> siblings = group.getItems();
         final int index = siblings.indexOf(item);
         final int lastIndex = siblings.size() - 1;
         // 点击事件
@@ -548,7 +548,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
                 break;
             case BIG_FILE:
                 final CleanFileInfo fileItem = (CleanFileInfo) item;
-                if (fileItem.getFileFlag().equals(FileFlag.GALLERY_THUMBNAILS)) {
+                if (fileItem.getFileFlag().equals(CleanFileFlag.GALLERY_THUMBNAILS)) {
                     if (!fileItem.isCheck()) {
                         toggleItemState = false;
                         galleryDialog.setCallback(new DialogHost.DialogCallback() {
@@ -603,8 +603,8 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
     /**
      * No dialog while a delete is in progress, and never for memory items.
      */
-    private void showDeleteDialog(CleanGroupBean bean, SizeFormatter.FormattedSize size) {
-        if (reporter.getState().equals(CleanState.DELETE_ING))
+    private void showDeleteDialog(CleanGroupBean bean, FileSizeFormatter.FormattedSize size) {
+        if (reporter.getState().equals(ScanDeleteState.DELETE_ING))
             return;
         if (bean.getType2() == CleanCategory.MEMORY)
             return;
@@ -728,7 +728,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             holder.unitText = (TextView) convertView.findViewById(R.id.clean_main_list_sub_item_unit);
             convertView.setTag(R.layout.fragment_clean_main_list_sub_item, holder);
         }
-        List<CleanEntry> siblings = group.getEntries();
+        List<CleanEntry> siblings = group.getItems();
         // 最后一个holder的背景样式不太一样
         boolean isLastItem = siblings.indexOf(sub) == siblings.size() - 1;
         int backgroundResId = isLastItem ? R.drawable.common_list_item_round_rect_bottom_selector : R.drawable.common_list_item_white_selector;
@@ -759,8 +759,8 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             holder.icon.setImageResource(R.drawable.clean_main_subitem_dustbin);
         }
         holder.title.setText(sub.getTitle());
-        SizeFormatter.FormattedSize size = SizeFormatter.format(sub.getSize());
-        holder.sizeText.setText(size.number);
+        FileSizeFormatter.FormattedSize size = FileSizeFormatter.formatSize(sub.getSize());
+        holder.sizeText.setText(size.value);
         holder.unitText.setText("" + size.unit);
 
         // 设置点击事件
@@ -816,7 +816,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             spanned = Html.fromHtml(String.format(context.getString(resId), descString));
         }
         detailDialog.setDescription(spanned);
-        detailDialog.setSizeText(context.getResources().getString(R.string.clean_dialog_message_size) + " : " + SizeFormatter.format(item.getSize()).toDisplayString());
+        detailDialog.setSizeText(context.getResources().getString(R.string.clean_dialog_message_size) + " : " + FileSizeFormatter.formatSize(item.getSize()).toDisplayString());
         final int fileCount = item.getFileCount();
         int folderCount = item.getFolderCount();
         String desContain = context.getResources().getString(R.string.clean_dialog_message_contain);
@@ -848,7 +848,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
 
     private void showAppCacheDialog(final CleanSysAppBean app) {
         infoDialog.setTitleText(app.getTitle());
-        infoDialog.setSizeText(context.getResources().getString(R.string.clean_dialog_message_size) + " : " + SizeFormatter.format(app.getSize()).toDisplayString());
+        infoDialog.setSizeText(context.getResources().getString(R.string.clean_dialog_message_size) + " : " + FileSizeFormatter.formatSize(app.getSize()).toDisplayString());
         infoDialog.setContainText(null);
         infoDialog.setPathText(null);
         infoDialog.setConfirmRes(R.string.clean_dialog_app_cache_yes_btn);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 import com.ralrobex.wechat.ui.WxScanMainActivity;
 import com.ralrobex.widget.BallTranslateView;
@@ -136,7 +136,7 @@ public final class CleanMainFragment extends BaseLockFragment implements CleanMa
         listView = (FloatingGroupExpandableListView) rootView.findViewById(R.id.clean_main_listview);
         // Null removes the default expand arrow from the groups.
         listView.setGroupIndicator(null);
-        listView.addFooterView(ListFooters.create(getActivity()));
+        listView.addFooterView(SpacerViews.createSpacerView(getActivity()));
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         adapter = new CleanListAdapter(cleanModel.getGroups(), this);
@@ -229,7 +229,7 @@ public final class CleanMainFragment extends BaseLockFragment implements CleanMa
             // Cleared before removal, so a second result for the same request finds it empty and
             // returns.
             adapter.setPendingPackage(null);
-            AppProcessItem item = new AppProcessItem();
+            AppItemInfo item = new AppItemInfo();
             item.setPackageName(pendingPackage);
             cleanModel.removeApp(item);
         } else if (requestCode == 899) {
@@ -242,6 +242,10 @@ public final class CleanMainFragment extends BaseLockFragment implements CleanMa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CleanSingleAppCacheScanDoneEvent event) {
         cleanModel.onAppCacheScanned(event);
+    }
+
+    public CleanModel getCleanModel() {
+        return cleanModel;
     }
 
     @Override

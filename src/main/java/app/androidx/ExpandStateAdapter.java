@@ -4,8 +4,9 @@ import android.database.DataSetObserver;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
+
+import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
 
 import com.alterel.phone.memory.booster.cleaner.R;
 
@@ -13,11 +14,12 @@ import com.alterel.phone.memory.booster.cleaner.R;
  * Wraps another ExpandableListAdapter, forwards every call to it, and records the last expanded or
  * collapsed state seen for each group position.
  */
-public final class ExpandStateAdapter extends BaseExpandableListAdapter {
+public final class ExpandStateAdapter extends WrapperExpandableListAdapter {
     private final ExpandableListAdapter delegate;
     private final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     public ExpandStateAdapter(ExpandableListAdapter delegate) {
+        super(delegate);
         this.delegate = delegate;
     }
 

@@ -52,6 +52,20 @@ public final class MemoryLevelMonitor implements LevelMonitor {
         this.suppressed = true;
     }
 
+    /**
+     * The clean screen starts deleting: the level shows what is selected.
+     */
+    public void onCleanStart() {
+        refresh();
+    }
+
+    /**
+     * The clean screen has deleted: the last level stays.
+     */
+    public void onCleanFinish() {
+        pauseMonitoring();
+    }
+
     public void refresh() {
         dispatchLevel();
     }

@@ -1,6 +1,6 @@
 package com.alterel.booster.widget;
 
-import app.androidx.DepthCardView;
+import app.androidx.CameraScrollFrameLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alterel.phone.memory.booster.cleaner.R;
 
-public class CommonRoundButton extends DepthCardView {
+public class CommonRoundButton extends CameraScrollFrameLayout {
     public CommonRoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -38,11 +38,11 @@ public class CommonRoundButton extends DepthCardView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Origin at the horizontal centre, one third down. Integer division applies, e.g. 301x90
         // gives (150, 30).
-        setDepthOrigin(w / 2, h / 3);
+        setPivot(w / 2, h / 3);
     }
 
     @Override

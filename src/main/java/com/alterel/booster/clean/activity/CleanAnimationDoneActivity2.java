@@ -14,7 +14,7 @@ import app.androidx.BaseActivity2;
 import app.androidx.CleanMainHeaderView;
 import app.androidx.DisplayUtils;
 import app.androidx.MainHandler;
-import app.androidx.SizeFormatter;
+import app.androidx.FileSizeFormatter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -180,8 +180,8 @@ public class CleanAnimationDoneActivity2 extends BaseActivity2{
             showNativeAd(AdConfig.getInstance().getAd(AdSlot2.NATIVE_SLOT));
     }
 
-    private SizeFormatter.FormattedSize formatSize(long size) {
-        return SizeFormatter.format(size);
+    private FileSizeFormatter.FormattedSize formatSize(long size) {
+        return FileSizeFormatter.formatSize(size);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CleanMainActivity extends BaseMvpActivity {
 				}
 			} else {
 				// This cast relies on the presenter always coming from createCleanPresenter.
-				if (((CleanMainDelegate)getPresenter()).getCleanModel().isCleaned()) {
+				if (((CleanMainDelegate)getPresenter()).getFragment().getCleanModel().isCleaned()) {
 					exitToMain();
 				} else {
 					// Once the scan is done but nothing is cleaned, the same dialog prompts to

@@ -1,6 +1,7 @@
 package com.alterel.booster.clean.activity.view;
 
-import app.androidx.DepthCardView;
+import app.androidx.CameraScrollFrameLayout;
+import com.ralrobex.wechat.ui.widget.ProcessLayout;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
  * Card button that shows progress text over a progress bar and, once finished, a result label that
  * takes its place.
  */
-public class ProcessRoundButton extends DepthCardView {
+public class ProcessRoundButton extends CameraScrollFrameLayout {
 
     /**
      * 进度文字
@@ -72,11 +73,11 @@ public class ProcessRoundButton extends DepthCardView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Depth centre sits at the horizontal middle, one third down; a 300x120 view gives (150,
         // 40).
-        setDepthCenter(w / 2, h / 3);
+        setPivot(w / 2, h / 3);
     }
 
     @Override
