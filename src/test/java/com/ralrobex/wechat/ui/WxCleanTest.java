@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.androidx.Analytics;
 import app.androidx.FileItem;
 import app.androidx.FileSizeFormatter;
 import app.androidx.ScanGroup;
@@ -48,6 +49,10 @@ public class WxCleanTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        if (Analytics.getContext() == null) {
+            // The app start does not call AdsBootstrap.init yet, which gives Analytics its context.
+            Analytics.init(new Analytics.Builder(RuntimeEnvironment.getApplication(), null));
+        }
         Field instance = WxMediaIndex.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
