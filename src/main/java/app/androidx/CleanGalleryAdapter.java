@@ -61,14 +61,14 @@ public final class CleanGalleryAdapter extends BaseAdapter {
         // photos, position 4 is videoPaths[1].
         if (position < photoPaths.size()) {
             String path = photoPaths.get(position);
-            ImageLoader3.LoadRequest request = new ImageLoader3.LoadRequest(path, holder.imageView);
-            request.setType(1);
-            ImageLoader3.with(context).load(request);
+            ImageLoader3.ImageLoadRequest request = new ImageLoader3.ImageLoadRequest(path, holder.imageView);
+            request.setMediaType(1);
+            ImageLoader3.getInstance(context).load(request);
 
             holder.videoTapView.setVisibility(View.VISIBLE);
         } else {
             String path = videoPaths.get(position - photoPaths.size());
-            ImageLoader3.with(context).load(path, holder.imageView);
+            ImageLoader3.getInstance(context).load(path, holder.imageView);
             holder.videoTapView.setVisibility(View.GONE);
         }
         return convertView;

@@ -1,5 +1,6 @@
 package app.androidx;
 
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -46,8 +47,8 @@ public final class FileExtensions {
 			apkExtensions.length +
 			imageExtensions.length;
 	
-	private static ArrayMap2<String, FileCategory> typeByExtension = new ArrayMap2<String, FileCategory>(totalCount);
-	private static ArrayMap2<String, FileCategory> mediaTypeByExtension = new ArrayMap2<String, FileCategory>(mediaCount);
+	private static ArrayMap<String, FileCategory> typeByExtension = new ArrayMap<String, FileCategory>(totalCount);
+	private static ArrayMap<String, FileCategory> mediaTypeByExtension = new ArrayMap<String, FileCategory>(mediaCount);
 	
 	private static void registerExtensions(String[] extensions, FileCategory typeOfExt) {
 		for (String ext : extensions) {
@@ -104,7 +105,7 @@ public final class FileExtensions {
 		return lookupType(mediaTypeByExtension, fileName);
 	}
 	
-	private static FileCategory lookupType(ArrayMap2<String, FileCategory> extensions, String fileName) {
+	private static FileCategory lookupType(ArrayMap<String, FileCategory> extensions, String fileName) {
 		// The result must be non-null, because toLowerCase runs before the empty check. Locale.US
 		// keeps the case mapping independent of the device locale.
 		String ext = FileUtils.getExtension(fileName);

@@ -11,8 +11,8 @@ import app.androidx.GalleryDialog;
 import app.androidx.ImageLoader2;
 import app.androidx.ImmersiveHelper;
 import app.androidx.OpenAsDialog;
-import app.androidx.SizeFormatter;
-import app.androidx.ThumbnailLoader;
+import app.androidx.FileSizeFormatter;
+import app.androidx.ImageLoader3;
 
 import android.app.Activity;
 import android.app.ListActivity;
@@ -745,19 +745,19 @@ public class FileBrowserExtendActivity extends ListActivity implements
             holder.timeView.setText(item.label);
             if (item.isIncluded()) {
                 setSizeVisibility(holder, View.VISIBLE);
-                SizeFormatter.FormattedSize fs = SizeFormatter.format(item.size);
-                holder.sizeView.setText(fs.text);
+                FileSizeFormatter.FormattedSize fs = FileSizeFormatter.formatSize(item.size);
+                holder.sizeView.setText(fs.value);
                 holder.unitView.setText(fs.unit.label);
                 if (item.getFileKey() == FileCategory.IMAGE
                         || item.getFileKey() == FileCategory.VIDEO) {
                     // Cancels any pending load for this recycled ImageView before queuing the new
                     // request.
                     ImageLoader2.getInstance().cancel(holder.icon);
-                    ThumbnailLoader.ImageLoadRequest req = new ThumbnailLoader.ImageLoadRequest(item.pkgName, holder.icon);
-                    req.setPlaceholder(R.drawable.filebrowser_file);
-                    req.setCategory(typeCode(item.getFileKey()));
-                    req.setLoadMode(1);
-                    ThumbnailLoader.get(FileBrowserExtendActivity.this).load(req);
+                    ImageLoader3.ImageLoadRequest req = new ImageLoader3.ImageLoadRequest(item.pkgName, holder.icon);
+                    req.setDefaultImageRes(R.drawable.filebrowser_file);
+                    req.setMediaType(typeCode(item.getFileKey()));
+                    req.setMode(1);
+                    ImageLoader3.getInstance(FileBrowserExtendActivity.this).load(req);
                 } else {
                     holder.icon.setImageResource(R.drawable.filebrowser_file);
                 }
