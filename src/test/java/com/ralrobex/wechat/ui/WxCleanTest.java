@@ -2,12 +2,15 @@ package com.ralrobex.wechat.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.androidx.Analytics;
 import app.androidx.FileItem;
@@ -37,6 +41,7 @@ import app.androidx.FileSizeFormatter;
 import app.androidx.ScanGroup;
 import app.androidx.WxMainAdapter;
 import app.androidx.WxMediaIndex;
+import com.ralrobex.wechat.ui.widget.SelectBoxView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +50,7 @@ public class WxCleanTest {
     private File account;
     private File wx;
     private ActivityController<WxScanMainActivity> scan;
+    private String confirmTitle;
 
     @Before
     public void setUp() throws Exception {
@@ -99,15 +105,25 @@ public class WxCleanTest {
         return ((WxMainAdapter) list.getAdapter()).getItems();
     }
 
-    private RecyclerView.ViewHolder row(int position) {
-        RecyclerView list = scan.get().findViewById(R.id.list_wx_scan_result);
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    private RecyclerView.ViewHolder row(int position) {
+        return row(scan.get().findViewById(R.id.list_wx_scan_result), position);
+    }
+
+    private ActivityController<WxResultActivity> openChatPictures() {
+        row(3).itemView.performClick();
+        Intent detail = shadowOf(scan.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(WxResultActivity.class, detail).setup();
+    }
+
     private void cleanAndConfirm() {
         scan.get().findViewById(R.id.fl_wx_scan_clean).performClick();
+        confirmTitle = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_dialog_title)).getText().toString();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_dialog_confirm).performClick();
         idle();
     }
@@ -132,6 +148,24 @@ public class WxCleanTest {
         assertEquals(FileSizeFormatter.formatSizeCompact(9900).value,
                 ((TextView) scan.get().findViewById(R.id.tv_wx_scan_size)).getText().toString());
         assertFalse(scan.get().findViewById(R.id.fl_wx_scan_clean).isEnabled());
+        // An empty group opens no detail screen.
+        row(6).itemView.performClick();
+        assertEquals(scan.get().getString(R.string.wx_clean_no_data), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scan.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void deniedStoragePermissionClosesTheScanScreen() {
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        // Not made visible: the balls fly until the answer comes, and Robolectric would idle forever.
+        scan = Robolectric.buildActivity(WxScanMainActivity.class).create().start().resume();
+        idle();
+        Fragment request = scan.get().getFragmentManager().findFragmentByTag("permission_request");
+        request.onRequestPermissionsResult(shadowOf(scan.get()).getNextStartedActivityForResult().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(scan.get().getString(R.string.wx_clean_no_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.get().isFinishing());
     }
 
     @Test
@@ -141,6 +175,7 @@ public class WxCleanTest {
         assertTrue(scan.get().findViewById(R.id.fl_wx_scan_clean).isEnabled());
 
         cleanAndConfirm();
+        assertEquals(scan.get().getString(R.string.wx_delete_confirm_caustion), confirmTitle);
 
         assertFalse(new File(account, "image2/ab/p1.jpg").exists());
         assertFalse(new File(account, "image2/cd/p2.jpg").exists());
@@ -157,14 +192,9 @@ public class WxCleanTest {
     @Test
     public void detailScreenDeletesTheOneSelectedPicture() {
         startScan();
-        row(3).itemView.performClick();
-        Intent detail = shadowOf(scan.get()).getNextStartedActivity();
-        ActivityController<WxResultActivity> result = Robolectric.buildActivity(WxResultActivity.class, detail).setup();
-        RecyclerView files = result.get().findViewById(R.id.recycler_view);
-        files.measure(0, 0);
-        files.layout(0, 0, 1080, 5000);
+        ActivityController<WxResultActivity> result = openChatPictures();
         // Newest first: a title and p2, then the same day's p1 under the same title.
-        RecyclerView.ViewHolder first = files.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder first = row(result.get().findViewById(R.id.recycler_view), 1);
         first.itemView.performClick();
         ViewGroup preview = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals(new File(account, "image2/cd/p2.jpg").getAbsolutePath(), preview.getChildAt(0).getContentDescription());
@@ -178,5 +208,18 @@ public class WxCleanTest {
 
         assertFalse(new File(account, "image2/cd/p2.jpg").exists());
         assertTrue(new File(account, "image2/ab/p1.jpg").exists());
+    }
+
+    @Test
+    public void selectAllThenUntickingOneLeavesSomeSelected() {
+        List<ScanGroup> groups = startScan();
+        ActivityController<WxResultActivity> result = openChatPictures();
+        SelectBoxView all = result.get().findViewById(R.id.select_all);
+        all.performClick();
+        assertEquals(SelectBoxView.MODE_ALL, groups.get(3).getSelectMode());
+        row(result.get().findViewById(R.id.recycler_view), 1).itemView.findViewById(R.id.img_check_box).performClick();
+        assertEquals(SelectBoxView.MODE_SOME, all.getMode());
+        assertEquals(SelectBoxView.MODE_SOME, groups.get(3).getSelectMode());
+        result.pause().stop().destroy();
     }
 }
