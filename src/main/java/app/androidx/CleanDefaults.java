@@ -23,12 +23,6 @@ public enum CleanDefaults {
         }
     }
 
-    static boolean isExpected(CleanCategory category) {
-        synchronized (scanned) {
-            return expected.contains(category);
-        }
-    }
-
     public static boolean isScanFinished() {
         synchronized (scanned) {
             return !expected.isEmpty() && scanned.containsAll(expected);

@@ -119,7 +119,7 @@ public final class CleanMainFragment extends BaseLockFragment implements CleanMa
         // The WeChat scan screen opens only from the granted callback for both storage
         // permissions.
         rootView.findViewById(R.id.tv_clean_wechat_clean)
-                .setOnClickListener(v -> PermissionRequest2.with(CleanMainFragment.this)
+                .setOnClickListener(v -> PermissionRequest2.with(getActivity())
                         .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .onGranted(permission -> {
                             Intent intent = new Intent(getContext(), WxScanMainActivity.class);

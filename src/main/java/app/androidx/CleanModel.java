@@ -436,10 +436,11 @@ public final class CleanModel implements ScanListener {
             events.setFoundSize(category, size);
             events.setCleanSize(StatEvents.fromCategory(category), selected);
             CleanDefaults.setScanned(category);
+            events.postScanState();
             if (CleanDefaults.isScanFinished()) {
                 EventBus.getDefault().unregister(this);
+                events.postScanEvent(ResidueState.of(category));
             }
-            events.postScanState();
         });
     }
 

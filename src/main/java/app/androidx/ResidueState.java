@@ -2,7 +2,7 @@ package app.androidx;
 
 /**
  * Per category, whether its progress wheel has reported the end of its scan; posted as an event
- * by each report and once more when a clean has ended.
+ * by each report, at the end of the scan and once more when a clean has ended.
  */
 public enum ResidueState {
     SYS_CACHE, APP_CACHE, RESIDUE, AD, TEMP, APK, MEMORY, BIG_FILE, BIG_FOLDER;
@@ -23,21 +23,11 @@ public enum ResidueState {
     }
 
     /**
-     * Every category of the scan that reports through its wheel (all but APK and BIG_FILE) has
-     * reported, and this has not been handled yet.
+     * The scan has finished and the residue wheel has shown it, and this has not been handled
+     * yet.
      */
     public static boolean isDone() {
-        if (handled) {
-            return false;
-        }
-        for (ResidueState state : values()) {
-            CleanCategory category = CleanCategory.values()[state.ordinal()];
-            if (!state.reported && category != CleanCategory.APK && category != CleanCategory.BIG_FILE
-                    && CleanDefaults.isExpected(category)) {
-                return false;
-            }
-        }
-        return CleanDefaults.isScanFinished();
+        return !handled && RESIDUE.reported && CleanDefaults.isScanFinished();
     }
 
     public static void init() {
