@@ -1,11 +1,9 @@
 // Stand-in for the keep-alive plugin's AppStateChecker (a live-wallpaper keep-alive service that is
-// not rebuilt). It is active and enabled only while the app's own live wallpaper is set, which
-// this app ships none of, so of its callback only onInit runs, at init.
+// not rebuilt). It would be active and enabled while the plugin's own live wallpaper is set; the
+// stand-in ships none, so it is never active, and of its callback only onInit runs, at init.
 package app.androidx;
 
-import android.app.WallpaperManager;
 import android.content.Context;
-import android.app.WallpaperInfo;
 
 public final class AppStateChecker {
     private static AppStateChecker instance;
@@ -17,8 +15,7 @@ public final class AppStateChecker {
     }
 
     public static boolean isActive(Context context) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && context.getPackageName().equals(info.getPackageName());
+        return false;
     }
 
     public static boolean isEnabled(Context context) {

@@ -1,9 +1,10 @@
 package app.androidx;
 
 /**
- * Posted when an app was installed; carries the package name.
+ * Posted when an app was installed; carries the package name. Updates are posted as
+ * AppReplacedEvent instead, so this install is never a replacing one.
  */
-public final class AppInstalledEvent {
+public final class AppInstalledEvent implements AppInstallEvent {
     private final String packageName;
 
     public AppInstalledEvent(String packageName) {
@@ -12,5 +13,10 @@ public final class AppInstalledEvent {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    @Override
+    public boolean isReplacing() {
+        return false;
     }
 }

@@ -49,7 +49,8 @@ public final class MainProcessInitializer extends DelegateInitializer {
         ScreenAndNetworkReceiver.init(context);
         BoostManager.init(context);
         BoostManager.getInstance().start();
-        StatsAgent.init(application);
+        AnalyticsReporter.initAnalytics(application);
+        AdsBootstrap.init(application);
         if (!CleanServiceSettings.isDisabled(context)) {
             CleanService.launch(context);
         }
