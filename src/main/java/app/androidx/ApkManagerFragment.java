@@ -170,7 +170,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
     }
 
     @Override
-    public void onBackClick() {
+    public void onBack() {
         this.notifyVisible();
     }
 

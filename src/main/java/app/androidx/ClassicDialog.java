@@ -80,7 +80,7 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
     */
     public void showIcon(String url) {
         this.iconView.setVisibility(View.VISIBLE);
-        ImageLoader2.getInstance().displayImage(url, this.iconView);
+        ImageLoader2.getInstance().load(url, this.iconView);
     }
 
     /**
