@@ -93,7 +93,7 @@ public final class ApkCopyTask extends AsyncTask<List<AppItem>, Integer, List<Ap
                 copied.add(item);
             } else {
                 // 删除临时文件
-                FileUtils.deleteFile(tmp);
+                FileUtils.delete(tmp);
 
                 //判断空间是否足够
                 StorageUtils.StorageInfo storageInfo = StorageUtils.getStorageInfo(context);

@@ -97,9 +97,9 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
         this.progressWheel = (ProgressWheel)this.rootView.findViewById(R.id.progress_wheel);
         // When the wheel reaches full progress, which ProgressWheelAnimation sets at the end of
         // its fade, the views are shown with animation.
-        this.progressWheel.setCallback(new ProgressWheel.Callback() {
+        this.progressWheel.setCallback(new ProgressWheel.ProgressCallback() {
             @Override
-            public void onProgress(float progress) {
+            public void onProgressUpdate(float progress) {
                 if(progress == 1.0F) {
                     ApkManagerFragment.this.updateViews(true);
                 }
@@ -226,7 +226,7 @@ public class ApkManagerFragment extends BaseLockFragment implements AppScanTask.
 
         while(iterator.hasNext()) {
             String next = (String)iterator.next();
-            FileUtils.deleteFile(next);
+            FileUtils.delete(next);
         }
 
         iterator = this.items.iterator();

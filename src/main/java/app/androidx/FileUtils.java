@@ -1,6 +1,11 @@
 package app.androidx;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,5 +81,34 @@ public final class FileUtils {
             output.write(buffer, 0, count);
         }
         output.flush();
+    }
+
+    /**
+     * The installed .apk of a package, or null when it is not installed.
+     */
+    public static String getApkPath(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Copies a file, creating the target's folder; false on any failure.
+     */
+    public static boolean copyFile(String source, String target) {
+        new File(target).getParentFile().mkdirs();
+        try (InputStream input = new FileInputStream(source); OutputStream output = new FileOutputStream(target)) {
+            copy(input, output);
+            return true;
+        } catch (IOException e) {
+            Logger2.log(e);
+            return false;
+        }
+    }
+
+    public static boolean renameFile(String from, String to) {
+        return new File(from).renameTo(new File(to));
     }
 }

@@ -87,7 +87,7 @@ public final class InstallDialog extends Dialog implements View.OnClickListener 
                 if(action == R.string.common_delete) {
                     // The listener is told only when the file was actually deleted, and it must be
                     // set before this path runs.
-                    if(FileUtils.deleteFile(this.apkInfo.getPath())) {
+                    if(FileUtils.delete(this.apkInfo.getPath())) {
                         this.listener.onInstall(this.apkInfo);
                     }
                 } else {
