@@ -2,6 +2,7 @@ package app.androidx;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * File helpers shared by the scanners, the file browser and the database loaders.
@@ -110,5 +112,23 @@ public final class FileUtils {
 
     public static boolean renameFile(String from, String to) {
         return new File(from).renameTo(new File(to));
+    }
+
+    /**
+     * A path in a form safe to store as one text value; decodeFileName gives it back.
+     */
+    public static String encodeFileName(String path) {
+        return Base64.encodeToString(path.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
+    }
+
+    /**
+     * The path encodeFileName stored, or null when the text is not such a value.
+     */
+    public static String decodeFileName(String encoded) {
+        try {
+            return new String(Base64.decode(encoded, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
