@@ -1,9 +1,16 @@
 package app.androidx;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Base64;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * File helpers shared by the scanners, the file browser and the database loaders.
@@ -76,5 +83,52 @@ public final class FileUtils {
             output.write(buffer, 0, count);
         }
         output.flush();
+    }
+
+    /**
+     * The installed .apk of a package, or null when it is not installed.
+     */
+    public static String getApkPath(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Copies a file, creating the target's folder; false on any failure.
+     */
+    public static boolean copyFile(String source, String target) {
+        new File(target).getParentFile().mkdirs();
+        try (InputStream input = new FileInputStream(source); OutputStream output = new FileOutputStream(target)) {
+            copy(input, output);
+            return true;
+        } catch (IOException e) {
+            Logger2.log(e);
+            return false;
+        }
+    }
+
+    public static boolean renameFile(String from, String to) {
+        return new File(from).renameTo(new File(to));
+    }
+
+    /**
+     * A path in a form safe to store as one text value; decodeFileName gives it back.
+     */
+    public static String encodeFileName(String path) {
+        return Base64.encodeToString(path.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
+    }
+
+    /**
+     * The path encodeFileName stored, or null when the text is not such a value.
+     */
+    public static String decodeFileName(String encoded) {
+        try {
+            return new String(Base64.decode(encoded, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
