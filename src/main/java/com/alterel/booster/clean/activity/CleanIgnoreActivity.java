@@ -1,7 +1,5 @@
 package com.alterel.booster.clean.activity;
 
-import org.greenrobot.eventbus.EventBus;
-
 import app.androidx.BaseActivity2;
 import app.androidx.CleanCategory;
 import app.androidx.CleanFacade;
@@ -56,7 +54,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
 
         ImageLoader2.init(this);
         // Registered after init; unregistered in onDestroy.
-        EventBus.getDefault().register((Object) this);
+        ImageLoader2.getInstance().register((Object) this);
 
         cleanManager = CleanFacade.newInstance(this);
         logEnterSource();
@@ -121,7 +119,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        ImageLoader2.getInstance().unregister(this);
 
     }
 
