@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.nlf.calendar.Solar;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -23,7 +25,7 @@ public final class LunarFormatter {
     // 取“年”之后的月日部分
     private static String lunarText(int year, int month, int day) {
         try {
-            String ass = LunarDate.of(year, month, day).toChineseString();
+            String ass = Solar.fromYmd(year, month, day).getLunar().toString();
             // If the text has no "年", index 1 throws, and the method logs the error and returns
             // "".
             String yue = ass.split("年")[1];

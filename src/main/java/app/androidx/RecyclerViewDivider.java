@@ -1,5 +1,7 @@
 package app.androidx;
 
+import android.support.v4.content.ContextCompat;
+
 import com.alterel.phone.memory.booster.cleaner.R;
 
 import android.content.Context;
@@ -51,7 +53,7 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
     public RecyclerViewDivider(Context context, int orientation, int drawableId) {
         this.setOrientation(orientation);
-        divider = DrawableResolver.getDrawable(context, drawableId);
+        divider = ContextCompat.getDrawable(context, drawableId);
         // The gap follows the drawable's intrinsic height, and that value is used for right-hand
         // gaps as well.
         dividerSize = divider.getIntrinsicHeight();
@@ -85,7 +87,7 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).h();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Counts adapter items rather than attached children, so the last-item check refers to the
         // whole data set.
         int childCount = parent.getAdapter().getItemCount();
@@ -130,8 +132,8 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == HORIZONTAL) {
             drawHorizontal(c, parent);
         } else if (orientation == VERTICAL) {

@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * What a TaskStep is executed on.
+ */
+public interface TaskTarget {
+}
