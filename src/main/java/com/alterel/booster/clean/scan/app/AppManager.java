@@ -116,7 +116,7 @@ public class AppManager {
                 apps.putAll(result);
 
                 // 注册事件
-                EventBus.getDefault().register(AppManager.getInstance());
+                EventBus.getDefault().register(AppManager.this);
                 // Cache scanning starts only after the map is filled, so it sees every loaded app.
                 scanCache();
             }
