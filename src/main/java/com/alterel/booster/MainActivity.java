@@ -11,7 +11,7 @@ import app.androidx.EnterStatistics;
 import app.androidx.StatEvents;
 import app.androidx.MemoryUsageMonitor;
 import app.androidx.AppInfoUtils;
-import app.androidx.SizeFormatter;
+import app.androidx.FileSizeFormatter;
 import app.androidx.MainHandler;
 import app.androidx.DisplayUtils;
 import app.androidx.Prefs;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
         double formatRam = ramProcess * 1.0 / 100;
         // For example, 80% of 8017338368 gives 6413870694 bytes.
         long curRam = (long) (formatRam * totalStorage);
-        String curRamStr = SizeFormatter.of(curRam).format();
+        String curRamStr = FileSizeFormatter.formatSize(curRam).toDisplayString();
         progressView.setStorageText(curRamStr + " / " + totalFormatter + "总量");
         // The water level takes a 0..1 fraction.
         waveController.setWaterLevel(ramProcess / 100f);

@@ -15,7 +15,7 @@ import app.androidx.DisplayUtils;
 import app.androidx.LongEvaluator;
 import app.androidx.MainHandler;
 import app.androidx.Prefs;
-import app.androidx.SizeFormatter;
+import app.androidx.FileSizeFormatter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -160,9 +160,9 @@ public class BoostDoneActivity extends BaseActivity2 {
             countAnimator.addUpdateListener(animation -> {
                 // LongEvaluator yields Long values, so this cast holds.
                 long currentShown = (Long) animation.getAnimatedValue();
-                SizeFormatter.FormattedSize formattedSize = formatRamSize(currentShown);
+                FileSizeFormatter.FormattedSize formattedSize = formatRamSize(currentShown);
                 unitText.setText(formattedSize.unit.label);
-                numberText.setText(formattedSize.number.trim());
+                numberText.setText(formattedSize.value.trim());
             });
             countAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -250,8 +250,8 @@ public class BoostDoneActivity extends BaseActivity2 {
             adShown = true;
         }
     }
-    private SizeFormatter.FormattedSize formatRamSize(long size){
-        return SizeFormatter.formatSize(size);
+    private FileSizeFormatter.FormattedSize formatRamSize(long size){
+        return FileSizeFormatter.formatKilobytes(size);
     }
 
     private AnimatorSet createCheckAnimator(long duration){
