@@ -52,7 +52,7 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
         this.rootView.post(new Runnable() {
             @Override
             public void run() {
-                ClassicDialog.this.setLayoutSize(-1, DisplayUtils.dpToPx(getContext(), 260.0F));
+                ClassicDialog.this.setWindowSize(-1, DisplayUtils.dpToPx(getContext(), 260.0F));
             }
         });
     }
@@ -80,7 +80,7 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
     */
     public void showIcon(String url) {
         this.iconView.setVisibility(View.VISIBLE);
-        ImageLoader2.getInstance().displayImage(url, this.iconView);
+        ImageLoader2.getInstance().load(url, this.iconView);
     }
 
     /**

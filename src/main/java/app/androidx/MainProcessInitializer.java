@@ -44,12 +44,13 @@ public final class MainProcessInitializer extends DelegateInitializer {
         ScanManager.init(context);
         JunkManager.init(context);
         AppConfig.init(context);
-        NotificationHelper.init(context);
+        NotificationChannels.createChannel(context);
         StorageMonitor.init(context);
         ScreenAndNetworkReceiver.init(context);
         BoostManager.init(context);
         BoostManager.getInstance().start();
-        StatsAgent.init(application);
+        AnalyticsReporter.initAnalytics(application);
+        AdsBootstrap.init(application);
         if (!CleanServiceSettings.isDisabled(context)) {
             CleanService.launch(context);
         }
