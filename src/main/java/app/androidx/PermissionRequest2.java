@@ -37,6 +37,10 @@ public class PermissionRequest2 {
         return new PermissionRequest2(activity);
     }
 
+    public static PermissionRequest2 with(android.support.v4.app.Fragment fragment) {
+        return new PermissionRequest2(fragment.getActivity());
+    }
+
     public PermissionRequest2 permissions(String... permissions) {
         this.permissions = permissions;
         return this;

@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
      * "1.5MB". String.format uses the default locale, so the decimal separator can be a comma.
      */
     private String getFormattedSize() {
-        long sizeInBytes = StatEvents.getSize();
+        long sizeInBytes = StatEvents.getTotalSize();
         String result = String.valueOf((int) sizeInBytes);
         String dimen = "B";
         if (sizeInBytes >= (1024 * 1024 * 1024)) {
