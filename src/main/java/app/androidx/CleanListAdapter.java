@@ -549,7 +549,7 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
             case BIG_FILE:
                 final CleanFileInfo fileItem = (CleanFileInfo) item;
                 if (fileItem.getFileFlag().equals(CleanFileFlag.GALLERY_THUMBNAILS)) {
-                    if (!fileItem.isCheck()) {
+                    if (!fileItem.isAllSelected()) {
                         toggleItemState = false;
                         galleryDialog.setCallback(new DialogHost.DialogCallback() {
                             @Override

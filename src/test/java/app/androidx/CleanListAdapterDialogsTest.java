@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -103,6 +105,50 @@ public class CleanListAdapterDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isAllSelected());
         assertFalse(second.isAllSelected());
+    }
+
+    @Test
+    public void aSystemAppsCacheOpensItsAppInfoScreenForResult() {
+        AppItemInfo info = new AppItemInfo();
+        info.setPackageName("com.some.app");
+        info.setAppName("Some app");
+        CleanSysCacheBean system = new CleanSysCacheBean();
+        system.setTitle("System cache");
+        CleanSysAppBean app = new CleanSysAppBean(info);
+        system.addChild(app);
+        CleanListAdapter adapter = adapter(new CleanGroup(activity, new ArrayList<>(Arrays.asList(system, app)), CleanCategory.SYS_CACHE));
+
+        adapter.getChildView(0, 1, true, null, parent).findViewById(R.id.clean_main_list_sub_item_bg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
+        assertEquals("package:com.some.app", started.intent.getDataString());
+        assertEquals(898, started.requestCode & 0xffff);
+        assertEquals("com.some.app", adapter.getPendingPackage());
+    }
+
+    @Test
+    public void galleryThumbnailsAreConfirmedWhenSelectedButDroppedAtOnce() {
+        CleanFileInfo thumbnails = new CleanFileInfo(CleanCategory.BIG_FILE);
+        thumbnails.setName(".thumbnails");
+        thumbnails.setTitle(".thumbnails");
+        thumbnails.setPath("/sdcard/DCIM/.thumbnails");
+        thumbnails.setFileFlag(CleanFileFlag.GALLERY_THUMBNAILS);
+        CleanListAdapter adapter = adapter(new CleanGroup(activity, new ArrayList<>(Arrays.asList(thumbnails)), CleanCategory.BIG_FILE));
+        android.view.View check = adapter.getChildView(0, 0, true, null, parent).findViewById(R.id.clean_main_list_item_check);
+
+        check.performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertFalse(thumbnails.isAllSelected());
+        ask.findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(thumbnails.isAllSelected());
+
+        check.performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(thumbnails.isAllSelected());
     }
 
     private static CleanResidueBean residue(String appName, String image) {
