@@ -103,6 +103,8 @@ public class MemoryBoostingFragment extends BaseLockFragment implements AppMonit
         // onDestroyView.
         MainHandler.getHandler().postDelayed(timeoutTask, 2000L);
         BoostProtector.getInstance().markStart();
+        // Watches the boosted apps for restarts; onResult shows the power-mode tips.
+        presenter.start(e.getItems());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -186,7 +188,6 @@ public class MemoryBoostingFragment extends BaseLockFragment implements AppMonit
                 backToHome = args.getBoolean(ARG_BACK_TO_HOME_PAGE, false);
             }
             runningApps = apps;
-            presenter.start(runningApps);
         }
     }
 
