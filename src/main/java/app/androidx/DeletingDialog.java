@@ -5,6 +5,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,10 +17,10 @@ public final class DeletingDialog {
 
     public DeletingDialog(@NonNull Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.wx_deleting_dialog, null);
-        dialog = new xb.a_2(context)
-                .b(view)
-                .a(false)
-                .b();
+        dialog = new AlertDialog.Builder(context)
+                .setView(view)
+                .setCancelable(false)
+                .create();
         if (null != dialog.getWindow())
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
