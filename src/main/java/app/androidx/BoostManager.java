@@ -601,12 +601,13 @@ public final class BoostManager extends BaseManager {
         setListener(new BoostListener() {
             @Override
             public void onAppsLoaded(List<RunningAppInfo> apps) {
-                startBoost();
             }
 
+            // Reported right after the load; the boost starts once the size is recorded.
             @Override
             public void onBoostedSize(long size) {
                 protector.recordBoostMemory(size);
+                startBoost();
             }
 
             @Override
