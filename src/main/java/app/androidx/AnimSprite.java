@@ -10,6 +10,7 @@ import android.view.animation.Transformation;
 public abstract class AnimSprite extends AnimLayer {
 
     protected float startValue;
+    protected float rotation;
     protected float endValue;
 
     protected final RectF bounds = new RectF();

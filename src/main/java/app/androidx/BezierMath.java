@@ -65,6 +65,11 @@ public final class BezierMath {
     return new double[] {slope, intercept};
   }
 
+  /** The y of the line y = a * x + b at x. */
+  public static double evaluateLine(double a, double b, double x) {
+    return a * x + b;
+  }
+
   /** 根据点A、点B和Y值求解对应的X值 */
   public static double solveX(double x1, double y1, double x2, double y2, double y) {
     double[] coefficients = lineCoefficients(x1, y1, x2, y2);

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.google.gson.reflect.TypeToken;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -48,11 +50,11 @@ public final class FavoriteAppRepository {
 
     public static List<String> getFavoriteNames() {
         // A null result means nothing has been saved yet; queryFavorites then uses DEFAULT_APPS.
-        return Prefs.get(PREFS_NAME).getObject(FAV_KEY, new GenericType<List<String>>() {});
+        return Prefs.get(PREFS_NAME).getObject(FAV_KEY, new TypeToken<List<String>>() {});
     }
 
     public List<AppInfo2> queryFavorites(Context context) {
-        List<String> names =  store.getObject(FAV_KEY, new GenericType<List<String>>() {});
+        List<String> names =  store.getObject(FAV_KEY, new TypeToken<List<String>>() {});
         List<AppInfo2> list = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         // Defaults are not written back, so they keep applying until saveFavorites is called.

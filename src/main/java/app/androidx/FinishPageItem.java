@@ -96,17 +96,17 @@ public final class FinishPageItem extends AnimSprite {
         LinearGradient finishBgGradient = new LinearGradient(0, 0, w / 2, w / 2, 0xFF44D884, 0xFF45D99B, Shader.TileMode
                 .CLAMP);
         bgPaint.setShader(finishBgGradient);
-        titleSize = DimenUtil.dpToPx(30.0f);
-        subtitleSize = DimenUtil.dpToPx(15.0f);
-        countSize = DimenUtil.dpToPx(18.0f);
-        iconOffset = DimenUtil.dpToPx(60.0f);
+        titleSize = DisplayUtils.dpToPx(30.0f);
+        subtitleSize = DisplayUtils.dpToPx(15.0f);
+        countSize = DisplayUtils.dpToPx(18.0f);
+        iconOffset = DisplayUtils.dpToPx(60.0f);
         // The text baselines stack downward: the title sits titleSize plus 30 dp below iconOffset,
         // and the subtitle sits subtitleSize plus 20 dp below the title.
-        titleBaseline = iconOffset + titleSize + DimenUtil.dpToPx(30.0f);
-        subtitleBaseline = titleBaseline + subtitleSize + DimenUtil.dpToPx(20.0f);
+        titleBaseline = iconOffset + titleSize + DisplayUtils.dpToPx(30.0f);
+        subtitleBaseline = titleBaseline + subtitleSize + DisplayUtils.dpToPx(20.0f);
         // The bitmaps are decoded again on every size change.
-        tickBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.finish_page_tick);
-        selectBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.common_select_all);
+        tickBitmap = BitmapFactory.decodeResource(scene.getResources(), R.drawable.finish_page_tick);
+        selectBitmap = BitmapFactory.decodeResource(scene.getResources(), R.drawable.common_select_all);
         titlePaint = new Paint();
         titlePaint.setTextSize(titleSize);
         titlePaint.setAntiAlias(true);
@@ -165,7 +165,7 @@ public final class FinishPageItem extends AnimSprite {
             int countWidth = (int) countPaint.measureText(fullText);
             canvas.drawBitmap(selectBitmap, centerX(posX - countWidth, selectWidth), 0, null);
             canvas.drawText(fullText, centerX(posX, (int) countPaint.measureText(fullText)),
-                    (selectBitmap.getWidth() + countSize - DimenUtil.dpToPx(2.0f)) / 2, countPaint);
+                    (selectBitmap.getWidth() + countSize - DisplayUtils.dpToPx(2.0f)) / 2, countPaint);
 
             canvas.restore();
         }

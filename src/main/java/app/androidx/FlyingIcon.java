@@ -25,7 +25,7 @@ public final class FlyingIcon extends PhaseLayer {
   };
 
   private final Transformation transformation6 = new Transformation();
-  private final static int ICON_SIZE = DimenUtil.toPx(100);
+  private final static int ICON_SIZE = DisplayUtils.dpToPx(100);
 
   private Drawable icon;
   private Animation fadeAnimation;
@@ -73,9 +73,9 @@ public final class FlyingIcon extends PhaseLayer {
     // to 809. The start y is 64dp above the top, and the end is 26dp above three quarters of the
     // height.
     translateAnimation =
-        new TranslateAnimation(Animation.ABSOLUTE, width / 4 + MathUtil.random.nextInt(width / 2),
-            Animation.ABSOLUTE, width / 2, Animation.ABSOLUTE, -DimenUtil.toPx(64),
-            Animation.ABSOLUTE, height * 3 / 4 - DimenUtil.toPx(26));
+        new TranslateAnimation(Animation.ABSOLUTE, width / 4 + BezierMath.RANDOM.nextInt(width / 2),
+            Animation.ABSOLUTE, width / 2, Animation.ABSOLUTE, -DisplayUtils.dpToPx(64),
+            Animation.ABSOLUTE, height * 3 / 4 - DisplayUtils.dpToPx(26));
     // Each run gets a new set, so the listener keeps this run's width and height. The scale,
     // rotate and fade animations are shared across runs.
     animationSet = new AnimationSet(true);
@@ -100,10 +100,10 @@ public final class FlyingIcon extends PhaseLayer {
       }
     });
     // The duration is 800, 900 or 1000 ms.
-    animationSet.setDuration(800 + MathUtil.random.nextInt(3) * 100);
+    animationSet.setDuration(800 + BezierMath.RANDOM.nextInt(3) * 100);
     // The offset is 100 ms, plus 0 to 1999 ms when randomDelay is set, so icons created together
     // fall at different times.
-    animationSet.setStartOffset((randomDelay ? MathUtil.random.nextInt(2000) : 0) + 100);
+    animationSet.setStartOffset((randomDelay ? BezierMath.RANDOM.nextInt(2000) : 0) + 100);
     // Initializing with the icon and view sizes resolves the RELATIVE_TO_SELF pivots to the centre
     // of bounds.
     animationSet.initialize((int) bounds.width(), (int) bounds.height(), width, height);

@@ -78,7 +78,7 @@ public final class MeteorSprite extends AnimSprite {
 	@Override
 	protected void draw(Canvas canvas, int width, int height, long currentTime, long deltaTime) {
 		// While notifyStop returns false, nothing is drawn and the animation clock is not read.
-		if (!this.host.notifyStop()) {
+		if (!this.host.isNormalSpeed()) {
 			return;
 		}
 		this.animationSet.getTransformation(currentTime, this.spriteTransformation);

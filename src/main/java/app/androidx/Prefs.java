@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alterel.booster.AppApplication;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The app's default key-value store over SharedPreferences.
@@ -15,6 +17,13 @@ public final class Prefs {
 
     private Prefs(SharedPreferences preferences) {
         this.preferences = preferences;
+    }
+
+    /**
+     * A store of its own, in the named preferences file.
+     */
+    public static Prefs get(String name) {
+        return new Prefs(AppApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public static synchronized Prefs getInstance() {
@@ -61,6 +70,18 @@ public final class Prefs {
             editor.putString(key, value == null ? null : value.toString());
         }
         editor.apply();
+    }
+
+    /**
+     * Reads a value stored by putObject as JSON; null when nothing is stored.
+     */
+    public <T> T getObject(String key, TypeToken<T> type) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : new Gson().<T>fromJson(json, type.getType());
+    }
+
+    public void putObject(String key, Object value) {
+        preferences.edit().putString(key, new Gson().toJson(value)).apply();
     }
 
     public boolean getBoolean(String key, boolean defValue) {

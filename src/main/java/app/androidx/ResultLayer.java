@@ -37,7 +37,7 @@ public final class ResultLayer extends AnimLayerGroup {
   public ResultLayer(AnimScene host, boolean static2) {
     super(host);
     // Runs before the child layers are created; they call DimenUtil.toPx.
-    DimenUtil.init(host);
+    DisplayUtils.initDisplayMetrics(host);
     state = STATE_SCENE;
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(Color.BLACK);
@@ -53,7 +53,7 @@ public final class ResultLayer extends AnimLayerGroup {
   }
 
   @Override
-  protected void draw(Canvas canvas, int width, int height, long msMove, long msCurrent) {
+  public void draw(Canvas canvas, int width, int height, long msMove, long msCurrent) {
     switch (state) {
       case STATE_SCENE:
         scene2.draw(canvas, width, height, msMove, msCurrent);

@@ -21,7 +21,7 @@ import java.util.Random;
 public final class ShapeParticleAnimator extends AnimSprite {
 
     private static final int[] sizeChoices = {
-            DensityUtil.dpToPx(90f), DensityUtil.dpToPx(100f), DensityUtil.dpToPx(110f), DensityUtil.dpToPx(120f)
+            DisplayUtils.dpToPx(90f), DisplayUtils.dpToPx(100f), DisplayUtils.dpToPx(110f), DisplayUtils.dpToPx(120f)
     };
     private static final int[] durations = {
             1300, 1500, 1700

@@ -1,5 +1,7 @@
 package app.androidx;
 
+import android.view.View;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +15,7 @@ import android.view.MotionEvent;
  * Drawn as a rounded rectangle sheared by -18 degrees. Touches count only inside the sheared
  * shape.
  */
-public final class SkewedPressView extends PressableView {
+public final class SkewedPressView extends View {
     private final RectF bounds = new RectF();
     private Paint strokePaint;
     private float skewOffset;
@@ -121,17 +123,17 @@ public final class SkewedPressView extends PressableView {
         if (x < verctor1.x || x > verctor2.x)
             return false;
 
-        double[] params1 = MathUtil.lineCoefficients(verctor1.x, verctor1.y, verctor2.x, verctor2.y);
+        double[] params1 = BezierMath.lineCoefficients(verctor1.x, verctor1.y, verctor2.x, verctor2.y);
         double a1 = params1[0];
         double b1 = params1[1];
-        double y1 = MathUtil.evaluateLine(a1, b1, x);
+        double y1 = BezierMath.evaluateLine(a1, b1, x);
         if (y < y1)
             return false;
 
-        double[] params2 = MathUtil.lineCoefficients(verctor4.x, verctor4.y, verctor3.x, verctor3.y);
+        double[] params2 = BezierMath.lineCoefficients(verctor4.x, verctor4.y, verctor3.x, verctor3.y);
         double a2 = params2[0];
         double b2 = params2[1];
-        double y2 = MathUtil.evaluateLine(a2, b2, x);
+        double y2 = BezierMath.evaluateLine(a2, b2, x);
         if (y > y2)
             return false;
 

@@ -1,7 +1,8 @@
 package com.alterel.booster.boost.boosting.widget;
 
-import app.androidx.BaseTextView;
-import app.androidx.MathUtil;
+import android.widget.TextView;
+
+import app.androidx.BezierMath;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,7 +17,7 @@ import android.view.MotionEvent;
  * TextView drawn sheared by 18 degrees with a rounded outline; touches count only inside the
  * sheared shape.
  */
-public class SkewTextView extends BaseTextView {
+public class SkewTextView extends TextView {
 
     private final RectF bounds = new RectF();
     private Paint strokePaint;
@@ -114,11 +115,11 @@ public class SkewTextView extends BaseTextView {
         PointF rightBottom = new PointF(getWidth(), getHeight() + slant);
         PointF leftBottom = new PointF(0, getHeight());
         if (x < leftTop.x || x > rightTop.x) return false;
-        double[] topLine = MathUtil.getLineEquation(leftTop.x, leftTop.y, rightTop.x, rightTop.y);
-        double solveY = MathUtil.solveY(topLine[0], topLine[1], x);
+        double[] topLine = BezierMath.lineCoefficients(leftTop.x, leftTop.y, rightTop.x, rightTop.y);
+        double solveY = BezierMath.evaluateLine(topLine[0], topLine[1], x);
         if (y < solveY) return false;
-        double[] bottomLine = MathUtil.getLineEquation(leftBottom.x, leftBottom.y, rightBottom.x, rightBottom.y);
-        solveY = MathUtil.solveY(bottomLine[0], bottomLine[1], x);
+        double[] bottomLine = BezierMath.lineCoefficients(leftBottom.x, leftBottom.y, rightBottom.x, rightBottom.y);
+        solveY = BezierMath.evaluateLine(bottomLine[0], bottomLine[1], x);
         if (y > solveY) return false;
         return true;
     }

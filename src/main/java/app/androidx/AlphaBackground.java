@@ -1,0 +1,7 @@
+package app.androidx;
+
+/**
+ * A view whose background colour fades with its own alpha value.
+ */
+public interface AlphaBackground {
+}
