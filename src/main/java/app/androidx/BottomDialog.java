@@ -9,6 +9,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,7 +17,7 @@ import android.view.WindowManager;
 /**
  * Dialog built through Builder. Its DialogHelper holds the content view and the window settings.
  */
-public final class BottomDialog extends xg {
+public final class BottomDialog extends AppCompatDialog {
 
     /**
      * Aliases of Gravity constants, for use with Builder.setGravity.

@@ -70,12 +70,12 @@ public class WxScanMainActivity extends BaseActivity {
     private DeletingDialog progressDialog;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.wx_activity_wxscan;
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         findViewById(R.id.iv_wx_scan_back).setOnClickListener(v -> onBackPressed());
         adapter = new WxMainAdapter(this);
         recyclerView = findViewById(R.id.list_wx_scan_result);
@@ -161,7 +161,7 @@ public class WxScanMainActivity extends BaseActivity {
                 Iterator<FileItem> iterator = scanGroup.getFiles().iterator();
                 while (iterator.hasNext()) {
                     FileItem item = iterator.next();
-                    if (item.isSelected() && !item.isHeader()) {
+                    if (item.isSelected() && !item.isTitle()) {
                         items.add(item);
                         totalLength += item.getSize();
                         iterator.remove();
@@ -173,13 +173,13 @@ public class WxScanMainActivity extends BaseActivity {
             progressDialog.show();
             // Effectively final copy for use inside the lambdas.
             long finalTotalLength = totalLength;
-            scanner.delete(items).b(Schedulers.io()).b(() -> {
+            scanner.delete(items).subscribeOn(Schedulers.io()).doOnComplete(() -> {
                 for (ScanGroup scanGroup: adapter.getItems()) {
                     if (clearTypes.contains(scanGroup.getType())) {
                         scanGroup.setSelected(false);
                     }
                 }
-            }).a(AndroidSchedulers.mainThread()).g(() -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                 // Opens the result screen with the deleted size and the current cache and
                 // small-app totals. It then refreshes the button and the list, now without the
                 // removed files.
@@ -192,7 +192,7 @@ public class WxScanMainActivity extends BaseActivity {
                     SmallAppStats.totalSize()
                 )));
                 refreshCleanButton();
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             });
         });
         confirmDialog = builder.create();
@@ -234,7 +234,7 @@ public class WxScanMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Created before anything else here, since scan callbacks and onDestroy both use it.
         scanner = new FileScanner();
         EventBus.getDefault().register(this);
@@ -271,7 +271,7 @@ public class WxScanMainActivity extends BaseActivity {
                         Analytics.logEvent("wx_scan_end", null);
                         ballView.setVisibility(View.GONE);
                         scanPathView.setVisibility(View.GONE);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         tipView.setVisibility(View.VISIBLE);
                         tipView.setAlpha(0);
                         // The tip grows from its vertical centre while it fades in, both over 500
@@ -312,7 +312,7 @@ public class WxScanMainActivity extends BaseActivity {
             long totalSelectedSize = 0;
             for (ScanGroup group : adapter.getItems()) {
                 for (FileItem file : group.getFiles()) {
-                    if (!file.isHeader() && file.isSelected()) {
+                    if (!file.isTitle() && file.isSelected()) {
                         totalSelectedSize += file.getSize();
                     }
                 }
@@ -327,7 +327,7 @@ public class WxScanMainActivity extends BaseActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         scanner.cancel();
         dismissDialogs();
