@@ -25,7 +25,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The junk scan and clean behind the clean screen. The storage walk runs on its own thread and
@@ -127,6 +126,21 @@ public final class CleanModel implements ScanListener {
     }
 
     /**
+     * For the scan thread: true when the scan is to end, which then happens on the main thread.
+     */
+    private boolean abortScan() {
+        if (!isStopped()) {
+            return false;
+        }
+        handler.post(() -> {
+            if (current == this && events.getState() == ScanDeleteState.SCAN_ING) {
+                stopScan();
+            }
+        });
+        return true;
+    }
+
+    /**
      * Leaving the screen stops the scan: what is still to come is dropped.
      */
     private void stopScan() {
@@ -134,7 +148,9 @@ public final class CleanModel implements ScanListener {
         if (events.getState() == ScanDeleteState.SCAN_ING) {
             events.setState(ScanDeleteState.SCAN_SUSPEND);
         }
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
@@ -176,21 +192,17 @@ public final class CleanModel implements ScanListener {
     private void scanStorage() {
         File root = Environment.getExternalStorageDirectory();
         PackageManager pm = context.getPackageManager();
-        Set<String> installed = new HashSet<>();
-        for (PackageInfo info : pm.getInstalledPackages(0)) {
-            installed.add(info.packageName);
-        }
         publish(CleanCategory.MEMORY, scanMemory());
 
         List<CleanGroupBean> caches = new ArrayList<>();
         Map<String, CleanResidueBean> residues = new HashMap<>();
         for (String folder : APP_FOLDERS) {
             for (File dir : FileUtils.listFiles(new File(root, folder).getPath())) {
-                if (isStopped()) {
+                if (abortScan()) {
                     return;
                 }
                 String packageName = dir.getName();
-                if (!installed.contains(packageName)) {
+                if (!isInstalled(pm, packageName)) {
                     events.postItemEvent(ScanCategory.Residue, packageName);
                     CleanResidueBean residue = residues.get(packageName);
                     if (residue == null) {
@@ -222,7 +234,7 @@ public final class CleanModel implements ScanListener {
         files.put(CleanCategory.APK, new ArrayList<CleanGroupBean>());
         files.put(CleanCategory.BIG_FILE, new ArrayList<CleanGroupBean>());
         walk(root, new File(root, "Android"), pm, files);
-        if (isStopped()) {
+        if (abortScan()) {
             return;
         }
         for (Map.Entry<CleanCategory, List<CleanGroupBean>> entry : files.entrySet()) {
@@ -409,7 +421,7 @@ public final class CleanModel implements ScanListener {
     private void publish(final CleanCategory category, final List<CleanGroupBean> items) {
         handler.post(() -> {
             if (isStopped()) {
-                if (current == this) {
+                if (current == this && events.getState() == ScanDeleteState.SCAN_ING) {
                     stopScan();
                 }
                 return;
@@ -533,7 +545,7 @@ public final class CleanModel implements ScanListener {
      * Deletes what is selected: whole rows, or the checked sub-items of partly selected rows.
      */
     public void startClean() {
-        if (isCleaning() || isNothingSelected()) {
+        if (isCleaning() || isNothingSelected() || !CleanDefaults.isScanFinished()) {
             return;
         }
         final List<CleanEntry> targets = new ArrayList<>();

@@ -41,8 +41,8 @@ public final class MainProcessInitializer extends DelegateInitializer {
         ForegroundTracker.init(application);
         AppManager.init(context);
         CleanDataManager.init(context);
-        ScanManager.init(context);
-        JunkManager.init(context);
+        ScanResultHolder.getInstance(context);
+        ScanStore.getInstance(context);
         AppConfig.init(context);
         NotificationChannels.createChannel(context);
         StorageMonitor.init(context);
