@@ -21,6 +21,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,7 +34,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.alterel.booster.AppApplication;
 import com.alterel.booster.WelcomActivity;
 import com.alterel.booster.notification.NotificationClickReceiver;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -58,10 +58,10 @@ public class BoostAppWidget extends AppWidgetProvider {
   private boolean optimizing = false;
 
   /**
-   * Computed once, when the class loads, from the application context. That context must already
-   * exist before this provider is first touched.
+   * Computed once, when the class loads, from the system display metrics: the provider can be
+   * created before the application context is set.
    */
-  private static final int iconSize = ScreenUtils.dpToPx(AppApplication.getAppContext(), 40.0F);
+  private static final int iconSize = Math.round(40.0F * Resources.getSystem().getDisplayMetrics().density);
   private static final int iconHeight = iconSize;
   private static final Bitmap iconBitmap = Bitmap.createBitmap(iconSize, iconHeight, Bitmap.Config.ARGB_8888);
   private static final int COLOR_NORMAL = Color.parseColor("#12A0EE");
