@@ -3,7 +3,7 @@ package app.androidx;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
-import android.text.TextUtils;
+import android.content.pm.PackageManager;
 
 import com.alterel.booster.AppApplication;
 
@@ -56,16 +56,19 @@ public final class AppUsageRepository {
         start.add(Calendar.DAY_OF_YEAR, -daysAgo);
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         List<UsageStats> stats = manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, start.getTimeInMillis(), System.currentTimeMillis());
+        PackageManager pm = context.getPackageManager();
         Map<String, AppUsageInfo> byPackage = new HashMap<>();
         for (UsageStats stat : stats) {
             AppUsageInfo info = byPackage.get(stat.getPackageName());
             if (info == null) {
-                String label = AppInfoUtils.getAppLabel(context, stat.getPackageName());
-                // Packages no longer installed have no label and are left out.
-                if (TextUtils.isEmpty(label)) {
+                CharSequence label;
+                try {
+                    label = pm.getApplicationInfo(stat.getPackageName(), 0).loadLabel(pm);
+                } catch (PackageManager.NameNotFoundException e) {
+                    // Packages no longer installed are left out.
                     continue;
                 }
-                info = new AppUsageInfo(stat.getPackageName(), label);
+                info = new AppUsageInfo(stat.getPackageName(), label.toString());
                 byPackage.put(stat.getPackageName(), info);
             }
             info.addUsageTime(stat.getTotalTimeInForeground());
