@@ -41,15 +41,16 @@ public final class MainProcessInitializer extends DelegateInitializer {
         ForegroundTracker.init(application);
         AppManager.init(context);
         CleanDataManager.init(context);
-        ScanManager.init(context);
-        JunkManager.init(context);
+        ScanResultHolder.getInstance(context);
+        ScanStore.getInstance(context);
         AppConfig.init(context);
         NotificationChannels.createChannel(context);
         StorageMonitor.init(context);
         ScreenAndNetworkReceiver.init(context);
         BoostManager.init(context);
         BoostManager.getInstance().start();
-        StatsAgent.init(application);
+        AnalyticsReporter.initAnalytics(application);
+        AdsBootstrap.init(application);
         if (!CleanServiceSettings.isDisabled(context)) {
             CleanService.launch(context);
         }
