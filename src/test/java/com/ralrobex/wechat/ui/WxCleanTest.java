@@ -11,11 +11,13 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alterel.phone.memory.booster.cleaner.R;
 
@@ -116,7 +118,11 @@ public class WxCleanTest {
     }
 
     private ActivityController<WxResultActivity> openChatPictures() {
-        row(3).itemView.performClick();
+        return openGroup(3);
+    }
+
+    private ActivityController<WxResultActivity> openGroup(int type) {
+        row(type).itemView.performClick();
         Intent detail = shadowOf(scan.get()).getNextStartedActivity();
         return Robolectric.buildActivity(WxResultActivity.class, detail).setup();
     }
@@ -220,6 +226,18 @@ public class WxCleanTest {
         row(result.get().findViewById(R.id.recycler_view), 1).itemView.findViewById(R.id.img_check_box).performClick();
         assertEquals(SelectBoxView.MODE_SOME, all.getMode());
         assertEquals(SelectBoxView.MODE_SOME, groups.get(3).getSelectMode());
+        result.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappingAChatVideoPlaysIt() {
+        startScan();
+        ActivityController<WxResultActivity> result = openGroup(5);
+        row(result.get().findViewById(R.id.recycler_view), 1).itemView.performClick();
+        ViewGroup preview = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Uri.fromFile(new File(account, "video/c1.mp4")).toString(),
+                shadowOf((VideoView) preview.getChildAt(0)).getVideoURIString());
+        ShadowDialog.getLatestDialog().dismiss();
         result.pause().stop().destroy();
     }
 }
