@@ -12,5 +12,6 @@ public final class MainProcessInitializer extends DelegateInitializer {
     @Override
     protected void onAppCreate(DelegateApplication appContext) {
         AppConfig.init((android.content.Context) appContext);
+        ScreenAndNetworkReceiver.init((android.content.Context) appContext);
     }
 }
