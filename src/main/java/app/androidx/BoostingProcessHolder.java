@@ -10,7 +10,7 @@ import com.alterel.phone.memory.booster.cleaner.R;
 /**
  * Views of the boosting progress screen.
  */
-public final class BoostingProcessHolder extends BaseViewHolder {
+public final class BoostingProcessHolder extends BaseViewHolder2 {
     private View ramSizeLayout;
     private TextView ramSizeText;
     private TextView ramUnitText;
@@ -42,7 +42,7 @@ public final class BoostingProcessHolder extends BaseViewHolder {
                 // The margin is derived from 628 and the measured height through
                 // LayoutUtils.scaleByHeight. It needs a real height, which is why this waits for
                 // layout.
-                params.topMargin = LayoutUtils.scaleByHeight(628, getView().getHeight());
+                params.topMargin = ScaleUtil.scaleByHeight(628, getView().getHeight());
                 ramSizeLayout.setLayoutParams(params);
             }
         };
@@ -50,7 +50,7 @@ public final class BoostingProcessHolder extends BaseViewHolder {
         getView().getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
 
-    public void setRamInfo(MemoryInfo.FormattedSize info) {
+    public void setRamInfo(FileSizeFormatter.FormattedSize info) {
         ramSizeText.setText(String.valueOf(info.value));
         ramUnitText.setText(info.unit.toString());
     }
