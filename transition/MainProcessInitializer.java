@@ -1,5 +1,7 @@
 package app.androidx;
 
+import com.alterel.booster.clean.scan.app.AppManager;
+
 /**
  * TRANSITION ONLY (deleted once src/main/java/app/androidx/MainProcessInitializer.java compiles):
  * lets AppApplication compile while the real initializer still waits for other areas' classes.
@@ -12,6 +14,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
     @Override
     protected void onAppCreate(DelegateApplication appContext) {
         AppConfig.init((android.content.Context) appContext);
+        AppManager.init((android.content.Context) appContext);
         ScreenAndNetworkReceiver.init((android.content.Context) appContext);
     }
 }
