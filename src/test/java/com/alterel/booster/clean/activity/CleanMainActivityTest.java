@@ -170,9 +170,17 @@ public class CleanMainActivityTest {
 
     @Test
     public void systemCacheComesFromAppManagerAndIsCleared() throws Exception {
+        // another app's folder beside this app's own (Android/data on a device): only the
+        // system-cache clearing reaches its cache
+        File otherCache = new File(context.getExternalCacheDir().getParentFile().getParentFile(), "com.other.app/cache");
+        assertTrue(otherCache.mkdirs());
         CleanMainActivity activity = start(false).get();
         assertEquals(2 * 1024 * 1024, CleanSizes.getSize(CleanCategory.SYS_CACHE).getSize());
         assertTrue(paths(activity, CleanCategory.SYS_CACHE).contains("com.some.app"));
+        View label = activity.findViewById(R.id.process_round_button_result_text);
+        drawUntil(activity, label::isShown);
+        activity.findViewById(R.id.clean_main_clean_btn).performClick();
+        waitFor(() -> !otherCache.exists());
     }
 
     @Test
