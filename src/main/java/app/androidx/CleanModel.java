@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alterel.booster.clean.scan.app.AppManager;
+import com.alterel.booster.clean.scan.app.GroupSelectBox;
 import com.alterel.phone.memory.booster.cleaner.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -443,7 +444,7 @@ public final class CleanModel implements ScanListener {
             group.getItems().addAll(items);
             group.deselectAll();
             if (items.isEmpty()) {
-                group.setSelectState(com.alterel.booster.clean.scan.app.GroupSelectBox.SelectState.NONE_SELECTED);
+                group.setSelectState(GroupSelectBox.SelectState.NONE_SELECTED);
             }
             events.setFoundSize(category, size);
             events.setCleanSize(StatEvents.fromCategory(category), selected);
@@ -534,7 +535,7 @@ public final class CleanModel implements ScanListener {
 
     public boolean isNothingSelected() {
         for (CleanGroup group : groups) {
-            if (group.getSelectState() != com.alterel.booster.clean.scan.app.GroupSelectBox.SelectState.NONE_SELECTED) {
+            if (group.getSelectState() != GroupSelectBox.SelectState.NONE_SELECTED) {
                 return false;
             }
         }
