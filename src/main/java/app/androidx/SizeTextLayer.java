@@ -142,7 +142,7 @@ public final class SizeTextLayer extends AnimLayerGroup {
   }
 
   private String formatSize(long size) {
-    final SizeFormatter.FormattedSize f = SizeFormatter.format(size);
+    final FileSizeFormatter.FormattedSize f = FileSizeFormatter.formatKilobytes(size);
     return f.value + f.unit.toString();
   }
 
