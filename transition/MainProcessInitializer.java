@@ -13,5 +13,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
     protected void onAppCreate(DelegateApplication appContext) {
         AppConfig.init((android.content.Context) appContext);
         ScreenAndNetworkReceiver.init((android.content.Context) appContext);
+        AnalyticsReporter.initAnalytics((android.app.Application) appContext);
+        AdsBootstrap.init((android.app.Application) appContext);
     }
 }

@@ -57,6 +57,8 @@ public class BoostDoneActivityTest {
         assertEquals("已释放内存：", text(activity, R.id.title));
         assertTrue(text(activity, R.id.gou_result_tv).matches("击败\\d+%用户"));
         assertTrue(Prefs.getInstance().getLong("home_ram_clean", 0) >= before);
+        activity.onBackPressed(); // the full-screen ad preloaded at start shows first
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
