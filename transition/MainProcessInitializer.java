@@ -16,5 +16,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
         AppConfig.init((android.content.Context) appContext);
         AppManager.init((android.content.Context) appContext);
         ScreenAndNetworkReceiver.init((android.content.Context) appContext);
+        AnalyticsReporter.initAnalytics((android.app.Application) appContext);
+        AdsBootstrap.init((android.app.Application) appContext);
     }
 }
