@@ -73,6 +73,10 @@ public class AppManagerTest {
     }
 
     private void install(String pkg, long installTime, long size) throws Exception {
+        install(pkg, installTime, size, Intent.ACTION_PACKAGE_ADDED);
+    }
+
+    private void install(String pkg, long installTime, long size, String action) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionName = "1." + installTime;
@@ -87,7 +91,7 @@ public class AppManagerTest {
         StorageStats stats = new StorageStats();
         stats.codeBytes = size;
         shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_REPLACING, !action.equals(Intent.ACTION_PACKAGE_ADDED)));
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
@@ -183,12 +187,15 @@ public class AppManagerTest {
     }
 
     @Test
-    public void anInstallBroadcastAddsTheAppToTheList() throws Exception {
+    public void installAndUpdateBroadcastsRefreshTheList() throws Exception {
         AppManagerActivity activity = openAppManager();
         ListView list = activity.findViewById(R.id.listView);
         install("com.example.delta", 4000, MB);
         waitUntil(() -> packages(list).contains("com.example.delta"));
         assertEquals("com.example.delta", packages(list).get(0));
+
+        install("com.example.beta", 1500, 30 * MB, Intent.ACTION_PACKAGE_REPLACED);
+        waitUntil(() -> ((AppItem) list.getAdapter().getItem(3)).getAppInfo().getVersionName().equals("1.1500") && packages(list).size() == 4);
     }
 
     @Test
@@ -225,7 +232,7 @@ public class AppManagerTest {
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
         Files.write(new File(dir, "notes.txt").toPath(), new byte[]{1});
         AppManagerActivity activity = openAppManager();
-        findInstallFragment(activity).onExtraClick();
+        activity.findViewById(R.id.common_title_extra).performClick();
         waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 1);
 
         apkList(activity).performItemClick(null, 0, 0);
@@ -240,11 +247,6 @@ public class AppManagerTest {
         activity.findViewById(R.id.delete).performClick();
         assertFalse(apk.exists());
         assertEquals(0, list.getAdapter().getCount());
-    }
-
-    private static AppInstallFragment findInstallFragment(AppManagerActivity activity) {
-        AppManagerMainFragment main = (AppManagerMainFragment) activity.getSupportFragmentManager().findFragmentByTag(AppManagerMainFragment.class.getName());
-        return (AppInstallFragment) main.getChildFragmentManager().getFragments().get(0);
     }
 
     private static ListView apkList(AppManagerActivity activity) {

@@ -81,6 +81,8 @@ public class AppManager {
     }
 
     public static void init(Context context) {
+        // Only the newest manager stays on the bus when the application starts again in one process.
+        if (instance != null) EventBus.getDefault().unregister(instance);
         AppManager.instance = new AppManager(context);
     }
 
@@ -116,7 +118,7 @@ public class AppManager {
                 apps.putAll(result);
 
                 // 注册事件
-                EventBus.getDefault().register(AppManager.this);
+                if (AppManager.this == instance) EventBus.getDefault().register(AppManager.this);
                 // Cache scanning starts only after the map is filled, so it sees every loaded app.
                 scanCache();
             }
