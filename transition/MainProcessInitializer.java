@@ -13,5 +13,9 @@ public final class MainProcessInitializer extends DelegateInitializer {
     protected void onAppCreate(DelegateApplication appContext) {
         AppConfig.init((android.content.Context) appContext);
         ScreenAndNetworkReceiver.init((android.content.Context) appContext);
+        NotificationChannels.createChannel((android.content.Context) appContext);
+        if (!CleanServiceSettings.isDisabled((android.content.Context) appContext)) {
+            com.alterel.booster.notification.CleanService.launch((android.content.Context) appContext);
+        }
     }
 }

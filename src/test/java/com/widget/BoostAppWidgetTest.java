@@ -1,0 +1,71 @@
+package com.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import app.androidx.BoostManager;
+
+import com.alterel.booster.WelcomActivity;
+import com.alterel.booster.boost.activity.BoostDoneActivity;
+import com.alterel.phone.memory.booster.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BoostAppWidgetTest.ProviderUpdates.class)
+public class BoostAppWidgetTest {
+
+    /** Hands a provider-wide update on to each of the provider's widgets, as the widget service does. */
+    @Implements(AppWidgetManager.class)
+    public static class ProviderUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    @Test
+    public void updateDrawsTheRingAndARingClickBoosts() {
+        Application app = RuntimeEnvironment.getApplication();
+        BoostManager.init(app); // as the app's start does
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        new BoostAppWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        int id = shadowOf(manager).createWidget(BoostAppWidget.class, R.layout.widget_boost_layout);
+
+        View view = shadowOf(manager).getViewFor(id);
+        assertTrue(((TextView) view.findViewById(R.id.widget_title)).getText().toString().endsWith("%"));
+        assertNotNull(((ImageView) view.findViewById(R.id.widget_img)).getDrawable());
+
+        view.findViewById(R.id.widget_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoostDoneActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals("优化至最佳状态", ShadowToast.getTextOfLatestToast());
+
+        view.findViewById(R.id.widget_label).performClick();
+        assertEquals(WelcomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
