@@ -13,6 +13,8 @@ public final class MainProcessInitializer extends DelegateInitializer {
     protected void onAppCreate(DelegateApplication appContext) {
         AppConfig.init((android.content.Context) appContext);
         ScreenAndNetworkReceiver.init((android.content.Context) appContext);
+        AnalyticsReporter.initAnalytics((android.app.Application) appContext);
+        AdsBootstrap.init((android.app.Application) appContext);
         NotificationChannels.createChannel((android.content.Context) appContext);
         if (!CleanServiceSettings.isDisabled((android.content.Context) appContext)) {
             com.alterel.booster.notification.CleanService.launch((android.content.Context) appContext);
