@@ -1,6 +1,5 @@
 // Stand-in for the ad plugin's scene-ad initializer (battery, home, screen and locker ads, an ad
-// service that is not rebuilt): it keeps its settings; a scene ad would show only while its
-// slot's condition holds.
+// service that is not rebuilt): it takes its settings and shows no scene ad.
 package app.androidx;
 
 import android.app.Application;
@@ -9,10 +8,7 @@ import android.widget.ImageView;
 import com.ixvevio.cmm.adplugin.clean.BaseAppInfo;
 
 public final class AdInitializer {
-    private static Builder options;
-
     public static void init(Builder builder) {
-        options = builder;
     }
 
     public interface ImageLoader {
@@ -22,12 +18,7 @@ public final class AdInitializer {
     }
 
     public static final class Builder {
-        final Application application;
-        final ImageLoader imageLoader;
-
         public Builder(Application application, ImageLoader imageLoader) {
-            this.application = application;
-            this.imageLoader = imageLoader;
         }
 
         public Builder setCacheDays(int days) {

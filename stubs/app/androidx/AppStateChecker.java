@@ -8,7 +8,6 @@ import android.content.Context;
 public final class AppStateChecker {
     private static AppStateChecker instance;
     private final Builder options;
-    private StateHandler handler;
 
     private AppStateChecker(Builder options) {
         this.options = options;
@@ -36,18 +35,13 @@ public final class AppStateChecker {
     }
 
     public void setHandler(StateHandler handler) {
-        this.handler = handler;
     }
 
     public static final class Builder {
-        final int layoutRes;
         final AppStateCallback callback;
-        final EventTracker tracker;
 
         public Builder(int layoutRes, AppStateCallback callback, EventTracker tracker) {
-            this.layoutRes = layoutRes;
             this.callback = callback;
-            this.tracker = tracker;
         }
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for the keep-alive plugin's StateHandler, which would run its wallpaper page; it keeps
-// the options it is made with.
+// Stand-in for the keep-alive plugin's StateHandler, which would run its wallpaper page; the
+// stand-in runs none.
 package app.androidx;
 
 public class StateHandler {
-    private final AppStateChecker.Builder options;
-
     public StateHandler(AppStateChecker.Builder options) {
-        this.options = options;
     }
 }

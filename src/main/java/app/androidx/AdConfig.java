@@ -165,15 +165,10 @@ public final class AdConfig {
     }
 
     /**
-     * The ad platform's app id and app name.
+     * The ad platform's app id and app name, which the platform stand-in does not need.
      */
     public static final class PlatformInfo {
-        public final String appId;
-        public final String appName;
-
         public PlatformInfo(String appId, String appName) {
-            this.appId = appId;
-            this.appName = appName;
         }
 
         public PlatformInfo setDebug(boolean debug) {
