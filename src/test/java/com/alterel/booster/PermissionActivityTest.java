@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.alterel.booster.boost.activity.BoostMainActivity;
+import com.alterel.booster.clean.activity.CleanMainActivity;
 import com.alterel.booster.permission.PermissionActivity;
 import com.alterel.booster.permission.PermissionShowActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -78,6 +79,25 @@ public class PermissionActivityTest {
         controller.newIntent(relaunch);
         Intent jump = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoostMainActivity.class.getName(), jump.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returningWithAccessJumpsOnlyAfterTheGrantButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName(app.getPackageName()).setFirstTimeStamp(now - 1000).setLastTimeStamp(now).build());
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class,
+                new Intent(app, PermissionActivity.class).putExtra("JUMP", PermissionActivity.JUMP_TO_CLEAN)).setup();
+        PermissionActivity activity = controller.get();
+        controller.pause().resume();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.btn).performClick();
+        controller.pause().resume();
+        assertEquals(CleanMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
