@@ -74,6 +74,17 @@ public class WelcomActivitySplashTest {
     }
 
     @Test
+    public void beforeAgreementNoStateRunsUntilStartIsPressed() {
+        AgreementPrefs.setAgreed(false);
+        open().setup();
+        passTimer(5000);
+        assertNull(nextScreen());
+        splash.get().findViewById(R.id.btn_welcome_start).performClick();
+        assertTrue(AgreementPrefs.isAgreed());
+        assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    @Test
     public void timerOpensMainActivityAfterFiveSeconds() {
         open().setup();
         passTimer(4999);
