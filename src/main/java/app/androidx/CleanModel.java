@@ -156,7 +156,8 @@ public final class CleanModel implements ScanListener {
 
     /**
      * The system caches, measured by AppManager, are one row whose sub-items are the apps with
-     * over 1 MB of cache; the app-info screen of each clears it.
+     * over 1 MB of cache; the app-info screen of each clears it. The known ad folders found on the
+     * storage are the ad junk, less those on the ignore list.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(JunkType type) {
@@ -181,7 +182,11 @@ public final class CleanModel implements ScanListener {
             publish(CleanCategory.SYS_CACHE, items);
         } else if (type.isAd()) {
             String root = Environment.getExternalStorageDirectory().getPath();
-            for (CleanAdBean bean : ScanResultHolder.getInstance(context).collectItems(root, new HashSet<String>())) {
+            HashSet<String> ignored = new HashSet<>();
+            for (IgnoreEntryBase entry : new DataManager(context).getBatteryRecords()) {
+                ignored.add(entry.getKey1());
+            }
+            for (CleanAdBean bean : ScanResultHolder.getInstance(context).collectItems(root, ignored)) {
                 bean.setName(bean.getDbKey());
                 count(bean, new File(bean.getPath()), null);
                 items.add(bean);
