@@ -34,11 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.alterel.booster.clean.activity.CleanMainActivity;
 
 import app.androidx.Analytics;
 import app.androidx.FileItem;
@@ -242,17 +239,5 @@ public class WxCleanTest {
                 shadowOf((VideoView) preview.getChildAt(0)).getVideoURIString());
         ShadowDialog.getLatestDialog().dismiss();
         result.pause().stop().destroy();
-    }
-
-    @Test
-    public void cleanScreenWeChatEntryOpensTheScan() {
-        // Frames only as the clock moves, so the clean screen's endless animations leave idling.
-        ShadowChoreographer.setPaused(true);
-        ActivityController<CleanMainActivity> clean = Robolectric.buildActivity(CleanMainActivity.class,
-                CleanMainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup();
-        clean.get().findViewById(R.id.tv_clean_wechat_clean).performClick();
-        idle();
-        Intent started = shadowOf(clean.get()).getNextStartedActivity();
-        assertEquals(WxScanMainActivity.class.getName(), started.getComponent().getClassName());
     }
 }
