@@ -229,20 +229,36 @@ public class AppManagerTest {
         File dir = new File(ApkPaths.BACKUP_DIR);
         dir.mkdirs();
         File apk = new File(dir, "cleaner.apk");
+        File older = new File(dir, "older.apk");
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
+        Files.copy(apk.toPath(), older.toPath());
         Files.write(new File(dir, "notes.txt").toPath(), new byte[]{1});
         AppManagerActivity activity = openAppManager();
         activity.findViewById(R.id.common_title_extra).performClick();
-        waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 1);
+        waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 2);
+        ListView list = apkList(activity);
+        int olderRow = ((ApkEntry) list.getAdapter().getItem(0)).getPath().equals(older.getPath()) ? 0 : 1;
 
-        apkList(activity).performItemClick(null, 0, 0);
+        // The same version as the installed app offers Install, through the FileProvider.
+        list.performItemClick(null, 1 - olderRow, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.common_install), ((TextView) dialog.findViewById(R.id.install)).getText().toString());
         dialog.findViewById(R.id.install).performClick();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
 
-        ListView list = apkList(activity);
+        // Once a newer version is installed the backup offers Delete, which drops it from the list.
+        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        own.versionCode++;
+        shadowOf(app.getPackageManager()).installPackage(own);
+        list.performItemClick(null, olderRow, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.common_delete), ((TextView) dialog.findViewById(R.id.install)).getText().toString());
+        dialog.findViewById(R.id.install).performClick();
+        assertFalse(older.exists());
+        assertEquals(1, list.getAdapter().getCount());
+
         list.getAdapter().getView(0, null, list).findViewById(R.id.check_tick).performClick();
         activity.findViewById(R.id.delete).performClick();
         assertFalse(apk.exists());
