@@ -206,6 +206,22 @@ public class CleanMainActivityTest {
     }
 
     @Test
+    public void residueHoldingPhotosIsSelectedOnlyAfterConfirmation() throws Exception {
+        File photos = write("Android/data/com.gone.gallery/p.jpg", 900).getParentFile();
+        CleanMainActivity activity = start(false).get();
+        assertTrue(paths(activity, CleanCategory.RESIDUE).contains(photos.getPath()));
+        long selected = StatEvents.getTotalSize();
+        ExpandableListView list = activity.findViewById(R.id.clean_main_listview);
+        int group = groups(activity).indexOf(CleanGroup.findByCategory(CleanCategory.RESIDUE, groups(activity)));
+        list.getExpandableListAdapter().getGroupView(group, false, null, list)
+                .findViewById(R.id.clean_main_list_group_check).performClick();
+        assertEquals(selected, StatEvents.getTotalSize());
+        ShadowDialog.getLatestDialog().findViewById(R.id.residue_dialog_confirm).performClick();
+        waitFor(() -> CleanGroup.findByCategory(CleanCategory.RESIDUE, groups(activity)).isAllSelected());
+        assertEquals(selected + 900, StatEvents.getTotalSize());
+    }
+
+    @Test
     public void deepModeAlsoFindsSocialCaches() throws Exception {
         CleanMainActivity activity = start(true).get();
         assertTrue(paths(activity, CleanCategory.APP_CACHE).contains(social.getPath()));
