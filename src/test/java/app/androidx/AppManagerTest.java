@@ -73,6 +73,10 @@ public class AppManagerTest {
     }
 
     private void install(String pkg, long installTime, long size) throws Exception {
+        install(pkg, installTime, size, Intent.ACTION_PACKAGE_ADDED);
+    }
+
+    private void install(String pkg, long installTime, long size, String action) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionName = "1." + installTime;
@@ -87,7 +91,7 @@ public class AppManagerTest {
         StorageStats stats = new StorageStats();
         stats.codeBytes = size;
         shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_REPLACING, !action.equals(Intent.ACTION_PACKAGE_ADDED)));
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
@@ -183,12 +187,15 @@ public class AppManagerTest {
     }
 
     @Test
-    public void anInstallBroadcastAddsTheAppToTheList() throws Exception {
+    public void installAndUpdateBroadcastsRefreshTheList() throws Exception {
         AppManagerActivity activity = openAppManager();
         ListView list = activity.findViewById(R.id.listView);
         install("com.example.delta", 4000, MB);
         waitUntil(() -> packages(list).contains("com.example.delta"));
         assertEquals("com.example.delta", packages(list).get(0));
+
+        install("com.example.beta", 1500, 30 * MB, Intent.ACTION_PACKAGE_REPLACED);
+        waitUntil(() -> ((AppItem) list.getAdapter().getItem(3)).getAppInfo().getVersionName().equals("1.1500") && packages(list).size() == 4);
     }
 
     @Test
@@ -222,29 +229,40 @@ public class AppManagerTest {
         File dir = new File(ApkPaths.BACKUP_DIR);
         dir.mkdirs();
         File apk = new File(dir, "cleaner.apk");
+        File older = new File(dir, "older.apk");
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath());
+        Files.copy(apk.toPath(), older.toPath());
         Files.write(new File(dir, "notes.txt").toPath(), new byte[]{1});
         AppManagerActivity activity = openAppManager();
-        findInstallFragment(activity).onExtraClick();
-        waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 1);
+        activity.findViewById(R.id.common_title_extra).performClick();
+        waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 2);
+        ListView list = apkList(activity);
+        int olderRow = ((ApkEntry) list.getAdapter().getItem(0)).getPath().equals(older.getPath()) ? 0 : 1;
 
-        apkList(activity).performItemClick(null, 0, 0);
+        // The same version as the installed app offers Install, through the FileProvider.
+        list.performItemClick(null, 1 - olderRow, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.common_install), ((TextView) dialog.findViewById(R.id.install)).getText().toString());
         dialog.findViewById(R.id.install).performClick();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content", install.getData().getScheme());
 
-        ListView list = apkList(activity);
+        // Once a newer version is installed the backup offers Delete, which drops it from the list.
+        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        own.versionCode++;
+        shadowOf(app.getPackageManager()).installPackage(own);
+        list.performItemClick(null, olderRow, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.common_delete), ((TextView) dialog.findViewById(R.id.install)).getText().toString());
+        dialog.findViewById(R.id.install).performClick();
+        assertFalse(older.exists());
+        assertEquals(1, list.getAdapter().getCount());
+
         list.getAdapter().getView(0, null, list).findViewById(R.id.check_tick).performClick();
         activity.findViewById(R.id.delete).performClick();
         assertFalse(apk.exists());
         assertEquals(0, list.getAdapter().getCount());
-    }
-
-    private static AppInstallFragment findInstallFragment(AppManagerActivity activity) {
-        AppManagerMainFragment main = (AppManagerMainFragment) activity.getSupportFragmentManager().findFragmentByTag(AppManagerMainFragment.class.getName());
-        return (AppInstallFragment) main.getChildFragmentManager().getFragments().get(0);
     }
 
     private static ListView apkList(AppManagerActivity activity) {
