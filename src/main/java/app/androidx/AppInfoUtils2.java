@@ -103,7 +103,7 @@ public final class AppInfoUtils2
             return installTime;
         }
 
-        long firstStartTime = LauncherModel.getInstance().getScanner().getLong("key_first_start_app_time", 0L);
+        long firstStartTime = Preferences.getInstance(AppApplication.getAppContext()).getLong("key_first_start_app_time", 0L);
         return firstStartTime;
     }
 

@@ -3,16 +3,16 @@ package app.androidx;
 import java.util.List;
 
 public final class AppListHolder {
-    List<AppListItem> items;
+    List<AppListItemView> items;
 
     /**
      * Returns null until setItems is called; the list is kept as given.
      */
-    public List<AppListItem> getItems() {
+    public List<AppListItemView> getItems() {
         return items;
     }
 
-    public void setItems(List<AppListItem> items) {
+    public void setItems(List<AppListItemView> items) {
         this.items = items;
     }
 }
