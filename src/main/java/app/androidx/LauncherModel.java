@@ -99,7 +99,7 @@ public final class LauncherModel {
 	}
 
 	public static LauncherModel getInstance() {
-		return InstanceHolder.instance;
+		return instance != null ? instance : InstanceHolder.instance;
 	}
 
 	public ProcessManager getStorage() {

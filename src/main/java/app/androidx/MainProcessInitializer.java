@@ -40,7 +40,7 @@ public final class MainProcessInitializer extends DelegateInitializer {
         Application application = (Application) appContext;
         ForegroundTracker.init(application);
         AppManager.init(context);
-        CleanDataManager.init(context);
+        LauncherModel.init(context);
         ScanResultHolder.getInstance(context);
         ScanStore.getInstance(context);
         AppConfig.init(context);

@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class Prefs {
     private static final String NAME = "app_prefs";
-    private static Prefs instance;
     private final SharedPreferences preferences;
 
     private Prefs(SharedPreferences preferences) {
@@ -26,11 +25,11 @@ public final class Prefs {
         return new Prefs(AppApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    public static synchronized Prefs getInstance() {
-        if (instance == null) {
-            instance = new Prefs(AppApplication.getAppContext().getSharedPreferences(NAME, Context.MODE_PRIVATE));
-        }
-        return instance;
+    /**
+     * The default store of the running application (the platform keeps one SharedPreferences per file).
+     */
+    public static Prefs getInstance() {
+        return get(NAME);
     }
 
     /**
