@@ -66,7 +66,7 @@ final class BoostTestSupport {
         setStatic(BoostProtector.class, "instance", null);
         Constructor<LauncherModel> model = LauncherModel.class.getDeclaredConstructor(Context.class);
         model.setAccessible(true);
-        LauncherModel.InstanceHolder.instance = model.newInstance(app);
+        setStatic(LauncherModel.class, "instance", model.newInstance(app));
         final DataManager store = LauncherModel.getInstance().getConfigStore();
         for (String pkg : ignored) {
             store.addIgnoredPackage(pkg);
