@@ -212,9 +212,17 @@ public class AppManagerTest {
             }
             return false;
         });
-        AppLaunchStats.getInstance(app).save(new AppState("com.example.beta", 0, now, 0));
+        AppLaunchStats.getInstance(app).save(new AppState("com.example.beta", 0, now - 10 * 86400000L, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         manager.startLoading();
-        waitUntil(() -> manager.groupByFrequency(AppItemFactory.toAppItems(AppManager.getInstance().getDeletableApps()), Collections.emptySet()).size() == 2);
+        List<AppItem> items = AppItemFactory.toAppItems(AppManager.getInstance().getDeletableApps());
+        // In the first days an app never seen in the foreground is rare; later the days since its last use decide.
+        waitUntil(() -> manager.groupByFrequency(items, Collections.emptySet()).size() == 2);
+        List<AppGroup> groups = manager.groupByUsage(items, Collections.emptySet());
+        assertEquals(app.getString(R.string.app_manager_use_rare_days, "7"), groups.get(0).getName());
+        assertEquals("com.example.beta", groups.get(0).getItem(0).getPackageName());
+        assertEquals(app.getString(R.string.app_manager_use_commonly), groups.get(1).getName());
+        assertEquals(2, groups.get(1).getItems().size());
     }
 
     @After
