@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import app.androidx.BoostManager;
-
 import com.alterel.booster.WelcomActivity;
 import com.alterel.booster.boost.activity.BoostDoneActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -49,7 +47,6 @@ public class BoostAppWidgetTest {
     @Test
     public void updateDrawsTheRingAndARingClickBoosts() {
         Application app = RuntimeEnvironment.getApplication();
-        BoostManager.init(app); // as the app's start does
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         new BoostAppWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
         int id = shadowOf(manager).createWidget(BoostAppWidget.class, R.layout.widget_boost_layout);
