@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.androidx.Analytics;
 import app.androidx.FileItem;
 import app.androidx.FileSizeFormatter;
 import app.androidx.ScanGroup;
@@ -57,10 +56,6 @@ public class WxCleanTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        if (Analytics.getContext() == null) {
-            // The app start does not call AdsBootstrap.init yet, which gives Analytics its context.
-            Analytics.init(new Analytics.Builder(RuntimeEnvironment.getApplication(), null));
-        }
         Field instance = WxMediaIndex.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
