@@ -203,8 +203,8 @@ public class WxResultActivity extends BaseActivity3 {
         });
         adapter.setOnItemClickListener((file, position, holder) -> {
             if (!file.isTitle()) {
-                // Type 6 opens a zoom preview that plays the file in a full-size VideoView. Types
-                // 3, 5, 7 and 9 open a still preview, and clicks in other types do nothing.
+                // Types 5 and 6 open a zoom preview that plays the file in a full-size VideoView.
+                // Types 3, 7 and 9 open a still preview, and clicks in other types do nothing.
                 if (type == 6 || type == 5) {
                     new MediaPreviewBuilder(this)
                         .path(file.getFile().getAbsolutePath())
