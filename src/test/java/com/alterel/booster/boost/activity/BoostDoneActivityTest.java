@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,7 +48,7 @@ public class BoostDoneActivityTest {
     }
 
     @Test
-    public void freedSizeCountsUpToTheGivenKilobytesAndBackWaitsForTheEnd() {
+    public void freedSizeCountsUpToTheGivenKilobytesThenTheAdsShowAndBackWaitsForTheEnd() {
         long before = System.currentTimeMillis();
         BoostDoneActivity activity = open(3131772L);
         activity.onBackPressed();
@@ -59,6 +62,12 @@ public class BoostDoneActivityTest {
         assertTrue(Prefs.getInstance().getLong("home_ram_clean", 0) >= before);
         activity.onBackPressed(); // the full-screen ad preloaded at start shows first
         assertFalse(activity.isFinishing());
+        // Then the native ad slides in and the full-screen ad follows.
+        idle(2000);
+        ViewGroup ads = activity.findViewById(R.id.ad_container);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+        assertEquals(1, ads.getChildCount());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -67,7 +76,7 @@ public class BoostDoneActivityTest {
     public void nothingFreedShowsTheGoodStateResult() {
         BoostDoneActivity activity = open(0);
         idle(1000);
-        TextView sub = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.result_view)).getChildAt(2);
+        TextView sub = (TextView) ((ViewGroup) activity.findViewById(R.id.result_view)).getChildAt(2);
         assertEquals("手机状态良好", sub.getText().toString());
     }
 }
