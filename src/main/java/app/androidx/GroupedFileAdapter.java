@@ -3,6 +3,8 @@ package app.androidx;
 import com.alterel.phone.memory.booster.cleaner.R;
 
 import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +102,7 @@ public final class GroupedFileAdapter extends BaseGroupAdapter<String, FileItem,
             if (gridMode) {
                 h.gridLayout.setVisibility(View.VISIBLE);
                 h.linearLayout.setVisibility(View.GONE);
-                ImageLoader.with(h.imgView).load(file.getPath()).into(h.imgView);
+                Glide.with(h.imgView).load(file.getPath()).into(h.imgView);
                 h.imgCheckBox.setSelected(item.isSelected());
                 h.imgSize.setText(str_length);
                 // The play overlay shows only for source type 5.
