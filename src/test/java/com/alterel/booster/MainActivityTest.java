@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alterel.booster.appmanager.activity.AppManagerActivity;
 import com.alterel.booster.boost.activity.BoostDoneActivity;
@@ -166,5 +167,10 @@ public class MainActivityTest {
             }
         }
         assertTrue(tip != null);
+
+        CleanActivity page = Robolectric.buildActivity(CleanActivity.class, tip).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.clean_tip_text)).getText().toString().startsWith("发现可清理垃圾："));
+        page.findViewById(R.id.clean_tip_clean).performClick();
+        assertEquals(CleanMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
