@@ -13,14 +13,23 @@ public abstract class BaseGroupAdapter<K, V, VH extends RecyclerView.ViewHolder>
     protected final List<FileGroup<K, V>> groups = new ArrayList<>();
     protected final List<Position> positions = new ArrayList<>();
 
+    protected BaseGroupAdapter() {
+        // Rows change only with a full refresh (new data, or a group expanded or collapsed).
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                buildPositions();
+            }
+        });
+    }
+
     public void setData(List<FileGroup<K, V>> data) {
         groups.clear();
         groups.addAll(data);
         notifyDataSetChanged();
     }
 
-    @Override
-    public int getItemCount() {
+    private void buildPositions() {
         positions.clear();
         for (int g = 0; g < groups.size(); g++) {
             positions.add(new Position(g, -1));
@@ -30,6 +39,10 @@ public abstract class BaseGroupAdapter<K, V, VH extends RecyclerView.ViewHolder>
                 }
             }
         }
+    }
+
+    @Override
+    public int getItemCount() {
         return positions.size();
     }
 

@@ -89,6 +89,17 @@ public final class ScanGroup {
         this.selectedSize = selectedSize;
     }
 
+    /**
+     * The size of the files not yet deleted.
+     */
+    public long getRemainingSize() {
+        long size = 0;
+        for (FileItem file : files) {
+            size += file.isDeleted() ? 0 : file.getSize();
+        }
+        return size;
+    }
+
     public int getSelectedCount() {
         int count = 0;
         for (FileItem file : files) {

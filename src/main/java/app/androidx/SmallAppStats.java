@@ -7,12 +7,6 @@ public final class SmallAppStats {
     static ScanGroup group;
 
     public static long totalSize() {
-        long size = 0;
-        if (group != null) {
-            for (FileItem file : group.getFiles()) {
-                size += file.isDeleted() ? 0 : file.getSize();
-            }
-        }
-        return size;
+        return group == null ? 0 : group.getRemainingSize();
     }
 }
