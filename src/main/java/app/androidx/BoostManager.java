@@ -592,7 +592,9 @@ public final class BoostManager extends BaseManager {
 
     /**
      * One-tap boost: loads the boostable running apps, boosts them, and has BoostProtector keep the
-     * available-memory figure raised by the boosted size for the next 90 s.
+     * available-memory figure raised by the boosted size for the next 90 s. The apps are loaded on
+     * the caller's thread, so getProgress gives the lowered figure when this returns; only while
+     * another load or a boost is pending does it go through loadApps.
      */
     public void optimize(Context context, boolean singleBoost) {
         final BoostProtector protector = BoostProtector.getInstance();
@@ -614,6 +616,13 @@ public final class BoostManager extends BaseManager {
             public void onFinished() {
             }
         });
-        loadApps();
+        if (loading || boosting) {
+            loadApps();
+            return;
+        }
+        apps.clear();
+        apps.addAll(ProcessManager.attachServiceInfo(context, filterAllowed(processManager.getRunningApps())));
+        notifyAppsLoaded(apps);
+        notifyBoostedSize(sumMemory(apps));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.booster.boost.activity.BoostDoneActivity;
+import com.alterel.booster.boost.activity.NormalBoostDoneActivity;
 import com.alterel.booster.widget.CommonRoundButton;
 import com.alterel.booster.widget.FloatTitleScrollView;
 import com.alterel.booster.widget.ProgressWheel;
@@ -349,14 +349,14 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
         }
 
         BoostManager boostManager = BoostManager.getInstance();
-        // The mode is set before BoostDoneActivity starts, so the next screen already sees it.
+        // The mode is set before NormalBoostDoneActivity starts, so the next screen already sees it.
         boostManager.setPendingMode(1);
         boostManager.resetMode();
 
         // 放入数据源
         DataStash.put("key_to_boost_running_apps", new ArrayList(selectedApps));
 
-        final Intent next = new Intent(getActivity(), BoostDoneActivity.class);
+        final Intent next = new Intent(getActivity(), NormalBoostDoneActivity.class);
         next.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         next.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(next);

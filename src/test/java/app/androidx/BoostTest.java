@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
@@ -17,7 +18,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 
-import com.alterel.booster.boost.activity.BoostDoneActivity;
 import com.alterel.booster.boost.activity.BoostMainActivity;
 import com.alterel.booster.boost.activity.NormalBoostDoneActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -82,10 +82,9 @@ public class BoostTest {
         rows(list.get());
         row(list.get(), "Game").findViewById(R.id.boost_running_list_item_checkbox).performClick();
         list.get().findViewById(R.id.fragment_boost_running_app_boost_button_layout).performClick();
-        assertEquals(BoostDoneActivity.class.getName(),
-                shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
-
-        ActivityController<NormalBoostDoneActivity> done = Robolectric.buildActivity(NormalBoostDoneActivity.class).setup();
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(NormalBoostDoneActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NormalBoostDoneActivity> done = Robolectric.buildActivity(NormalBoostDoneActivity.class, next).setup();
         List<SurfaceHolder.Callback> surface = startSurface(done.get());
         BoostTestSupport.waitFor(() -> MAIL.equals(shadowOf(support.activityManager()).getBackgroundPackage()));
         long now = SystemClock.elapsedRealtime();
@@ -114,10 +113,10 @@ public class BoostTest {
         int before = manager.getProgress();
 
         manager.optimize(app, true);
-        BoostTestSupport.waitFor(() -> MAIL.equals(shadowOf(support.activityManager()).getBackgroundPackage()) && manager.isLoadDone());
-        assertFalse(ProtectedProcesses.isProtected(NOTES, SystemClock.elapsedRealtime()));
         assertTrue(BoostProtector.getInstance().isProtectionActive());
         assertTrue(manager.getProgress() < before);
+        BoostTestSupport.waitFor(() -> MAIL.equals(shadowOf(support.activityManager()).getBackgroundPackage()) && manager.isLoadDone());
+        assertFalse(ProtectedProcesses.isProtected(NOTES, SystemClock.elapsedRealtime()));
     }
 
     @Test

@@ -25,18 +25,18 @@ import java.util.function.BooleanSupplier;
  * Running apps set up through Robolectric's shadows, and the app start's boost part run again on
  * this test's application (the engine's singletons outlive a test in Robolectric's class loader).
  */
-final class BoostTestSupport {
+public final class BoostTestSupport {
     private final Application app;
     private final List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
     private final List<String> ignored = new ArrayList<>();
 
-    BoostTestSupport(Application app) {
+    public BoostTestSupport(Application app) {
         this.app = app;
         processes.add(new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, new String[]{app.getPackageName()}));
     }
 
     /** Installs a package with a live process whose size is {@code kb} kilobytes. */
-    BoostTestSupport running(String pkg, String label, long kb) {
+    public BoostTestSupport running(String pkg, String label, long kb) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -58,7 +58,7 @@ final class BoostTestSupport {
         return this;
     }
 
-    void start() throws Exception {
+    public void start() throws Exception {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
         AppManager.init(app);
         setStatic(ProcessManager.class, "instance", null);
@@ -77,7 +77,7 @@ final class BoostTestSupport {
         waitFor(() -> AppManager.getInstance().isInitialized() && LauncherModel.getInstance().isLoaded());
     }
 
-    ActivityManager activityManager() {
+    public ActivityManager activityManager() {
         return (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -14,6 +15,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import app.androidx.BoostManager;
+import app.androidx.BoostTestSupport;
+import app.androidx.ProcessManager;
 
 import com.alterel.booster.WelcomActivity;
 import com.alterel.booster.boost.activity.BoostDoneActivity;
@@ -45,14 +50,22 @@ public class BoostAppWidgetTest {
     }
 
     @Test
-    public void updateDrawsTheRingAndARingClickBoosts() {
+    public void updateDrawsTheRingAndARingClickBoosts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        long totalKb = ProcessManager.getInstance(app).getTotalMemory();
+        BoostTestSupport support = new BoostTestSupport(app)
+                .running("com.example.mail", "Mail", totalKb / 4).running("com.example.game", "Game", totalKb / 4);
+        support.start();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = totalKb * 1024 / 4;
+        shadowOf(support.activityManager()).setMemoryInfo(memory);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         new BoostAppWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
         int id = shadowOf(manager).createWidget(BoostAppWidget.class, R.layout.widget_boost_layout);
 
         View view = shadowOf(manager).getViewFor(id);
-        assertTrue(((TextView) view.findViewById(R.id.widget_title)).getText().toString().endsWith("%"));
+        TextView title = view.findViewById(R.id.widget_title);
+        assertEquals("75%", title.getText().toString());
         assertNotNull(((ImageView) view.findViewById(R.id.widget_img)).getDrawable());
 
         view.findViewById(R.id.widget_ll).performClick();
@@ -61,6 +74,9 @@ public class BoostAppWidgetTest {
         assertEquals(BoostDoneActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals("优化至最佳状态", ShadowToast.getTextOfLatestToast());
+        int lowered = BoostManager.getInstance().getProgress();
+        assertTrue(lowered < 75);
+        assertEquals(lowered + "%", title.getText().toString());
 
         view.findViewById(R.id.widget_label).performClick();
         assertEquals(WelcomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

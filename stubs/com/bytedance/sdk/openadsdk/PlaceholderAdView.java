@@ -1,5 +1,6 @@
 // Part of the Pangle stand-in: the placeholder shown for every ad, a solid block with the word "Ad"
-// and a small close label ("Skip" on splash ads). It reports its show, click and close.
+// and a small close label ("Skip" on splash ads). It reports its show (on the main loop's next turn
+// after it is attached, as an SDK reports a drawn ad), click and close.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -31,7 +32,7 @@ final class PlaceholderAdView extends FrameLayout {
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                onShow.run();
+                v.post(onShow);
             }
 
             @Override

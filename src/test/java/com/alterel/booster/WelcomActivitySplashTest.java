@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.alterel.booster.clean.activity.CleanMainActivity;
 import com.alterel.phone.memory.booster.cleaner.R;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.umeng.analytics.MobclickAgent;
 
 import app.androidx.AdConfig;
 import app.androidx.AdSlot2;
@@ -24,7 +25,9 @@ import io.reactivex.schedulers.TestScheduler;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,11 @@ public class WelcomActivitySplashTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    private static List<String> reported(String eventId) {
+        return MobclickAgent.events.stream().filter(e -> e.id.equals(eventId))
+                .map(e -> e.params.get("value")).collect(Collectors.toList());
+    }
+
     @Test
     public void beforeAgreementNoStateRunsUntilStartIsPressed() {
         AgreementPrefs.setAgreed(false);
@@ -107,11 +115,17 @@ public class WelcomActivitySplashTest {
     }
 
     @Test
-    public void shownAdHoldsTheScreenUntilSkipped() {
+    public void shownAdHoldsTheScreenUntilSkippedAndItsShowIsReported() {
+        MobclickAgent.events.clear();
         open().setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup adContainer = splash.get().findViewById(R.id.root_ad);
         assertEquals(1, adContainer.getChildCount());
+        // Every app start in this JVM leaves its reporter on the shared bus, and each reports the
+        // load once: the show is reported once as well.
+        List<String> loaded = reported("loaded");
+        assertTrue(loaded.contains("SPLASH"));
+        assertEquals(loaded, reported("show"));
         assertFalse(AdConfig.getInstance().hasAd(AdSlot2.SPLASH));
         passTimer(5000);
         assertNull(nextScreen());
