@@ -147,7 +147,7 @@ public class AppManagerTest {
         list.performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(":1.3000", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
-        assertEquals("Date:1970-01-01\nSize:10.0 MB", ((TextView) dialog.findViewById(R.id.detail)).getText().toString());
+        assertEquals("日期:1970-01-01\n大小:10.0 MB", ((TextView) dialog.findViewById(R.id.detail)).getText().toString());
 
         dialog.findViewById(R.id.dialog_info).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();

@@ -31,7 +31,7 @@ public class Beta {
     public static void checkUpgrade() {
         upgradeChecks++;
         if (Bugly.applicationContext != null) {
-            Toast.makeText(Bugly.applicationContext, "You are on the latest version", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Bugly.applicationContext, "已是最新版本", Toast.LENGTH_SHORT).show();
         }
     }
 }
