@@ -245,6 +245,9 @@ public class AppManagerTest {
         activity.findViewById(R.id.common_title_extra).performClick();
         waitUntil(() -> apkList(activity) != null && apkList(activity).getAdapter().getCount() == 2);
         ListView list = apkList(activity);
+        TextView deleteWord = activity.findViewById(R.id.delete).findViewById(R.id.common_round_button_text);
+        assertTrue(deleteWord.isShown() && deleteWord.getWidth() > 0);
+        assertEquals("删除", deleteWord.getText().toString());
         int olderRow = ((ApkEntry) list.getAdapter().getItem(0)).getPath().equals(older.getPath()) ? 0 : 1;
 
         // The same version as the installed app offers Install, through the FileProvider.

@@ -77,7 +77,10 @@ public class CleanListAdapterDialogsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(file.getPath(), intent.getStringExtra(FileBrowserExtendActivity.EXTRA_FOCUS_FILE));
         FileBrowserExtendActivity browser = Robolectric.buildActivity(FileBrowserExtendActivity.class, intent).setup().get();
-        TextView row = browser.getListAdapter().getView(0, null, browser.getListView()).findViewById(R.id.file_browser_extend_file_item_title);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View first = browser.getListView().getChildAt(0);
+        assertTrue("the first row lies on screen", first.getHeight() > 0 && first.getBottom() <= browser.getListView().getHeight());
+        TextView row = first.findViewById(R.id.file_browser_extend_file_item_title);
         assertEquals("c.dat", row.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.common_dialog_green), row.getCurrentTextColor());
     }

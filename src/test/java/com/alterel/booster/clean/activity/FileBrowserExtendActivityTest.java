@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -50,6 +51,15 @@ public class FileBrowserExtendActivityTest {
         return ((CleanItemInfo) browser.getListAdapter().getItem(position)).name;
     }
 
+    /** Taps the row at position as laid out on screen: fails when the list has no room for it. */
+    private static void tap(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 0 && row != null);
+        assertTrue(row.getHeight() > 0 && row.getBottom() <= list.getHeight());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     private static void confirm(Dialog dialog) {
         dialog.findViewById(R.id.dialog_confirm).performClick();
     }
@@ -65,7 +75,7 @@ public class FileBrowserExtendActivityTest {
         assertEquals("sub", nameAt(browser, 0));
         assertEquals("doomed.bin", nameAt(browser, 1));
 
-        list.performItemClick(null, 0, 0);
+        tap(list, 0);
         assertEquals("inner.txt", nameAt(browser, 0));
         ViewGroup crumbs = browser.findViewById(R.id.content);
         assertEquals(2, crumbs.getChildCount());
@@ -94,13 +104,13 @@ public class FileBrowserExtendActivityTest {
         FileBrowserExtendActivity.startWithFocusFile(app, "Files", new File(folder, "b.zzz").getPath(), 0);
         FileBrowserExtendActivity browser = open();
 
-        browser.getListView().performItemClick(null, 0, 0);
+        tap(browser.getListView(), 0);
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals("text/plain", view.getType());
 
-        browser.getListView().performItemClick(null, 1, 1);
+        tap(browser.getListView(), 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.file_type_image).performClick();
         view = shadowOf(app).getNextStartedActivity();
         assertEquals("image/*", view.getType());
