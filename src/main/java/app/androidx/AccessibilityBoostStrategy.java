@@ -23,6 +23,7 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
     private int skippedCount = 0;
     private RunningAppInfo currentApp;
     private boolean memoryChecked = false;
+    private boolean timerPending = false;
     private static final int MAX_ACCESSIBILITY_COUNT = 30;
     private final List<RunningAppInfo> selectedApps = new ArrayList<>();
 
@@ -142,12 +143,15 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
      * NamedFlag is not added twice, though killApp still runs.
      */
     private void scheduleNext(final RunningAppInfo app) {
+        timerPending = true;
         MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                timerPending = false;
                 ProcessManager mgr = ProcessManager.getInstance(context);
                 mgr.killApp(app.packageName);
-                if (currentApp != null && currentApp.packageName.equals(app.packageName)) {
+                if (currentApp != null && currentApp.packageName.equals(app.packageName)
+                        && remainingApps.contains(currentApp)) {
                     remainingApps.remove(currentApp);
                     boostedApps.add(currentApp);
                     onAppBoosted(currentApp);
@@ -197,7 +201,9 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
             delayMs = (long) (4500.0f / remainingApps.size());
             delayMs = Math.min(200, delayMs);
         }
-        processNext();
+        if (!timerPending) {
+            processNext();
+        }
     }
 
     /**
