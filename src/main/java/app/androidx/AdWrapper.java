@@ -268,7 +268,7 @@ public final class AdWrapper extends AdEventAdapter {
 	public void registerFeedAdViews(@NonNull ViewGroup viewGroup, @NonNull List<View> clickViews, @Nullable List<View> creativeViews) {
 		if (isFeedAd()) {
 			// 信息流（自渲染）
-			getFeedAd().registerViewForInteraction(viewGroup, clickViews, clickViews, new TTNativeAd.AdInteractionListener() {
+			getFeedAd().registerViewForInteraction(viewGroup, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
 				// Both click callbacks go to onAdClosed2, which posts the click event and sets
 				// clicked.
 				@Override
@@ -389,7 +389,7 @@ public final class AdWrapper extends AdEventAdapter {
 		return "AdWrapper{" +
 		       "ADGroupID=" + adData.getAdGroup() +
 		       ", mAdObject=" + (adObject != null ? adObject.getClass().getName() : "null") +
-		       ", mLoadedSucTimes=" + DateUtils.formatDateTime(loadTime) +
+		       ", mLoadedSucTimes=" + DateUtils.formatDateTime(System.currentTimeMillis() - (SystemClock.elapsedRealtime() - loadTime)) +
 		       '}';
 	}
 }
