@@ -150,6 +150,7 @@ public abstract class AnimScene extends ContextWrapper {
 
     private void runPending() {
         List<Runnable> run = new ArrayList<Runnable>(pending);
+        pending.clear();
         for (Runnable r : run) {
             handler.post(r);
         }
