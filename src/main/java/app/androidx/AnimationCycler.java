@@ -138,9 +138,10 @@ public final class AnimationCycler {
 
   public void stop() {
     phase = PHASE_IDLE;
-    // Only MSG_STEP is removed. A pending MSG_LOOP still fires and calls finishCycle.
+    // Pending MSG_STEP and MSG_LOOP messages are both removed.
     if (handler.hasMessages(MSG_STEP)) {
       handler.removeMessages(MSG_STEP);
     }
+    handler.removeMessages(MSG_LOOP);
   }
 }
