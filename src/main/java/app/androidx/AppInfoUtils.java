@@ -264,10 +264,10 @@ public final class AppInfoUtils {
         String appLabel;
         try {
             ApplicationInfo applicationInfo = pm.getApplicationInfo(resolveInfo.activityInfo.packageName, 0);
-            appLabel = (String) pm.getApplicationLabel(applicationInfo);
+            appLabel = pm.getApplicationLabel(applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, the label comes from the resolved activity instead.
-            appLabel = (String) resolveInfo.loadLabel(pm);
+            appLabel = resolveInfo.loadLabel(pm).toString();
         }
         return appLabel;
     }
@@ -650,7 +650,7 @@ public final class AppInfoUtils {
                     bestOom = oomscore;
                     bestOomUid = uidInt;
                 }
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException | NumberFormatException e) {
                 Logger2.log(e);
             }
         }
@@ -660,7 +660,11 @@ public final class AppInfoUtils {
         }
 
         // A uid can map to several packages. Only the first one is returned.
-        return context.getPackageManager().getPackagesForUid(bestOomUid)[0];
+        String[] uidPackages = context.getPackageManager().getPackagesForUid(bestOomUid);
+        if (uidPackages == null || uidPackages.length == 0) {
+            return "";
+        }
+        return uidPackages[0];
     }
 
     private static String readFileText(String uri) throws IOException {
@@ -668,13 +672,15 @@ public final class AppInfoUtils {
         String line;
         BufferedReader br = new BufferedReader(new FileReader(uri));
 
-        buffer.append(br.readLine());
-        while ((line = br.readLine()) != null) {
-            buffer.append('\n');
-            buffer.append(line);
+        try {
+            buffer.append(br.readLine());
+            while ((line = br.readLine()) != null) {
+                buffer.append('\n');
+                buffer.append(line);
+            }
+        } finally {
+            br.close();
         }
-
-        br.close();
         return buffer.toString();
     }
 
