@@ -67,8 +67,8 @@ public final class AppInstallFragment extends BaseLockFragment implements OnChec
     private FloatingGroupExpandableListView groupListView;
     List<AppGroup> groups = null;
     /**
-     * Packages reported removed since the last result with request code 1. They are cleared on
-     * every such result.
+     * Packages reported removed since the last result with request code 1. They are cleared once
+     * no further uninstall result is expected.
      */
     private List<String> pendingPackages = new ArrayList();
     public static final int SORT_BY_DATE = 0;
@@ -470,12 +470,14 @@ public final class AppInstallFragment extends BaseLockFragment implements OnChec
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // consumePendingUninstall runs only when a removal was recorded. Packages are reported
+            // consumePendingUninstall runs for every result. Packages are reported
             // only once the last expected result arrives.
-            if (!(pendingPackages.isEmpty() || !consumePendingUninstall())) {
+            if (consumePendingUninstall() && !pendingPackages.isEmpty()) {
                 uninstallPackages(pendingPackages);
             }
-            pendingPackages.clear();
+            if (pendingCount == -1) {
+                pendingPackages.clear();
+            }
         }
     }
 
