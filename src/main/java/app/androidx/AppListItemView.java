@@ -103,11 +103,13 @@ public final class AppListItemView {
 
         public AppListItemBuilder showTick() {
             item.setTickVisible(true);
+            tickVisible = true;
             return this;
         }
 
         public AppListItemBuilder showArrow() {
             item.setArrowVisible(true);
+            arrowVisible = true;
             return this;
         }
 
