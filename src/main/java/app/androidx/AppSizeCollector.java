@@ -30,6 +30,7 @@ public final class AppSizeCollector implements Runnable {
     private java.util.concurrent.CountDownLatch doneLatch;
     private RunningAppInfo app;
     private AtomicInteger queryCount = new AtomicInteger(0);
+    private boolean sizePending;
 
     public AppSizeCollector(Context context, java.util.concurrent.CountDownLatch doneLatch, RunningAppInfo app) {
         this.context = context;
@@ -51,8 +52,10 @@ public final class AppSizeCollector implements Runnable {
         }
 
         // This is reached on both paths. Before API 26 the size arrives later in
-        // PackageSizeObserver, so memory may be set after this countdown.
-        doneLatch.countDown();
+        // PackageSizeObserver, which then counts down once memory is set.
+        if (!sizePending) {
+            doneLatch.countDown();
+        }
     }
 
     private void measureApp(RunningAppInfo app) {
@@ -73,8 +76,10 @@ public final class AppSizeCollector implements Runnable {
                         declaredMethod = pm.getClass().getDeclaredMethod("getPackageSizeInfo",
                                 new Class[] { String.class, IPackageStatsObserver.class });
                     }
+                    sizePending = true;
                     declaredMethod.invoke(pm, app.packageName, new PackageSizeObserver(app));
                 } catch (Exception e) {
+                    sizePending = false;
                     Logger2.error(e);
                 }
             }
@@ -118,17 +123,21 @@ public final class AppSizeCollector implements Runnable {
 
         @Override
         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-            queryCount.incrementAndGet();
-            // This applies the same KB conversion and random ranges as queryStorageStats, but to
-            // codeSize. The succeeded flag is not checked.
-            long value = pStats.codeSize / 1024;
-            Random random = new Random();
-            if (value > 1024 * 1024 * 1024) {
-                value = (long)(random.nextFloat() * 1024 * 1024 * 1024);
-            } else if (value > 512 * 1024 * 1024) {
-                value = (long)(random.nextFloat() * 1024 * 1024 * 1024 / 2);
+            try {
+                queryCount.incrementAndGet();
+                // This applies the same KB conversion and random ranges as queryStorageStats, but to
+                // codeSize. The succeeded flag is not checked.
+                long value = pStats.codeSize / 1024;
+                Random random = new Random();
+                if (value > 1024 * 1024 * 1024) {
+                    value = (long)(random.nextFloat() * 1024 * 1024 * 1024);
+                } else if (value > 512 * 1024 * 1024) {
+                    value = (long)(random.nextFloat() * 1024 * 1024 * 1024 / 2);
+                }
+                app.memory = value;
+            } finally {
+                doneLatch.countDown();
             }
-            app.memory = value;
         }
     }
 
