@@ -165,11 +165,13 @@ public abstract class BaseActivity extends BaseActivity3{
     public void startIntentForResult(Intent intent, @Nullable Bundle savedInstanceState, ResultCallback callback) {
         // Only one result request may be pending. While a callback waits, further calls are
         // ignored.
-        if (resultCallback == null) {
+        if (resultCallback == null && shouldLaunch(intent)) {
             resultCallback = callback;
             // Request code is in 0–254.
             requestCode = new Random().nextInt(255);
-            startActivityForResult(intent, requestCode, savedInstanceState);
+            // 隐藏软键盘
+            hideKeyboard();
+            super.startActivityForResult(intent, requestCode, savedInstanceState);
         }
     }
 
