@@ -82,6 +82,7 @@ public final class BoostDatabase extends DatabaseHelper {
                 GameLibLoader.insertPackageNames(this.context, database);
                 NotificationBoxInterceptTable.seedInterceptTable(database);
             } catch (Exception e2) {
+                Logger2.log(e2);
             }
         }
         // These timestamps are written whenever onCreate runs, including when table creation
