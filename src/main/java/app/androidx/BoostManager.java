@@ -77,6 +77,9 @@ public final class BoostManager extends BaseManager {
      * apps are dropped.
      */
     public static void init(Context context) {
+        if (instance != null) {
+            EventBus.getDefault().unregister(instance);
+        }
         instance = new BoostManager(context);
     }
 
