@@ -76,22 +76,25 @@ public final class BoostProtector {
     }
 
     /**
-     * Inside the window, each call adds another 60% of the boost memory to the cached value, so it
-     * grows with every call.
+     * Inside the window, the cached value is kept as stored, since the estimate already adds the
+     * boost memory; recordBoostMemory carries that share into it when the next boost is recorded.
      */
     public void updateAvailMemory(long availMem) {
         if (!isProtectionActive()) {
             lastAvailMemory = availMem;
         } else {
-            lastAvailMemory = (long) (lastAvailMemory + lastBoostMemory * 0.6f);
+            lastAvailMemory = getLastAvailMemory();
         }
     }
 
     /**
      * Persists the current lastAvailMemory, so updateAvailMemory must run before this for the
-     * saved figure to be current.
+     * saved figure to be current. Inside the window the last boost's share is added to it first.
      */
     public void recordBoostMemory(long boostedMemory) {
+        if (isProtectionActive()) {
+            lastAvailMemory = estimateAvailableMemory();
+        }
         lastBoostMemory = boostedMemory;
         lastBoostTime = System.currentTimeMillis();
         saveState(lastAvailMemory, lastBoostMemory, lastBoostTime);
