@@ -785,6 +785,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
         removeAppByPackage(allApps, packageName);
         removeAppByPackage(selectedApps, packageName);
         sortAndRefresh();
+        updateBoostButton();
         ramSummary.updateRamSize(false);
     }
 
