@@ -190,7 +190,7 @@ public final class BottomDialog extends AppCompatDialog {
         public Builder setPadding(int sideMargin, int extraMargin, int topMargin, int bottomMargin) {
             params.bottomMargin = bottomMargin;
             params.sideMargin = sideMargin;
-            params.extraMargin = sideMargin;
+            params.extraMargin = extraMargin;
             params.topMargin = topMargin;
             return this;
         }
