@@ -75,7 +75,7 @@ public final class CacheSizeLoader {
                 Method method;
                 // getMethod finds public methods, including inherited ones; getDeclaredMethod
                 // finds only methods declared on the runtime class. A reflection failure is logged
-                // and the item is not counted.
+                // and the item is still counted and reported.
                 if (AppConfig.useNewApi) {
                     method = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 } else {
@@ -84,6 +84,13 @@ public final class CacheSizeLoader {
                 method.invoke(packageManager, load.getPackageName(), new StatsObserver(load, taskIndex));
             } catch (Exception e) {
                 Logger2.logException(e);
+                final int done = this.completedCount.incrementAndGet();
+                if (this.callback != null) {
+                    this.callback.onItemLoaded(load);
+                    if (done == taskIndex) {
+                        this.callback.onAllLoaded();
+                    }
+                }
             }
         }
     }
@@ -146,7 +153,7 @@ public final class CacheSizeLoader {
 
         @Override
         public void onGetStatsCompleted(PackageStats packageStats, final boolean b) throws RemoteException {
-            CacheSizeLoader.this.completedCount.incrementAndGet();
+            final int done = CacheSizeLoader.this.completedCount.incrementAndGet();
             // With AppConfig.useNewApi, the external cache is added to the cache size.
             // From Android O the platform answers with null stats, which count as empty.
             packageStats = packageStats != null ? packageStats : new PackageStats(this.info.getPackageName());
@@ -155,7 +162,7 @@ public final class CacheSizeLoader {
             this.info.setCodeSize(packageStats.codeSize);
             if (CacheSizeLoader.this.callback != null) {
                 CacheSizeLoader.this.callback.onItemLoaded(this.info);
-                if (CacheSizeLoader.this.completedCount.get() == this.taskIndex) {
+                if (done == this.taskIndex) {
                     CacheSizeLoader.this.callback.onAllLoaded();
                 }
             }
