@@ -118,10 +118,11 @@ public final class CleanIgnoreDao {
 
     public void removeItem(CpuRecord cpuRecord) {
         try {
-            // Deletes by key_1 alone, across every type, so a row of another kind with the same
-            // key_1 is removed too.
+            // Deletes by key_1 within the record's own type only.
             database.delete("clean_ignore_table",
-                    "key_1" + "=?", new String[]{cpuRecord.getKey1()});
+                    "key_1" + "=? and " +
+                            "type" + "=?",
+                    new String[]{cpuRecord.getKey1(), String.valueOf(cpuRecord.getType())});
         } catch (DataException e) {
             Logger2.log(e);
         }
@@ -141,7 +142,7 @@ public final class CleanIgnoreDao {
 
     public void removeType2ByKey(String key) {
         try {
-            // Unlike the other removals, this one is limited to type 2 rows.
+            // Limited to type 2 rows.
             database.delete("clean_ignore_table",
                     "key_1" + "=? and " +
                             "type" + "=?",
@@ -153,10 +154,11 @@ public final class CleanIgnoreDao {
 
     public void removeEntry(IgnoreEntry entry) {
         try {
-            // Same as removeItem: key_1 only, any type.
+            // Deletes by key_1 within the entry's own type only.
             database.delete("clean_ignore_table",
-                    "key_1" + "=?",
-                    new String[]{entry.getKey1()});
+                    "key_1" + "=? and " +
+                            "type" + "=?",
+                    new String[]{entry.getKey1(), String.valueOf(entry.getType())});
         } catch (DataException e) {
             Logger2.log(e);
         }
@@ -164,10 +166,11 @@ public final class CleanIgnoreDao {
 
     public void removeRecord(BatteryRecord record) {
         try {
-            // Same as removeItem: key_1 only, any type.
+            // Deletes by key_1 within the record's own type only.
             database.delete("clean_ignore_table",
-                    "key_1" + "=?",
-                    new String[]{record.getKey1()});
+                    "key_1" + "=? and " +
+                            "type" + "=?",
+                    new String[]{record.getKey1(), String.valueOf(record.getType())});
         } catch (DataException e) {
             Logger2.log(e);
         }
