@@ -34,6 +34,7 @@ public final class CleanScene extends AnimScene {
   @Override
   protected void onStop() {
     super.onStop();
+    timeoutHandler.removeMessages(0);
   }
 
   public void notifyStart() {
