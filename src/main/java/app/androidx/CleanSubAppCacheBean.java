@@ -71,10 +71,10 @@ public final class CleanSubAppCacheBean extends CleanSubItemBean implements Clon
 
     public boolean containsFile(File file) {
         String filePath = file.getPath();
-        // This is a case-insensitive prefix test of this item's path (with one trailing separator
-        // removed) against the file's path. An item path of "/sdcard/A/cache" with the file
-        // "/sdcard/a" gives true.
-        return getNormalizedPath().toLowerCase().startsWith(filePath.toLowerCase());
+        // This is a case-insensitive prefix test of the file's path against this item's path (with
+        // one trailing separator removed). An item path of "/sdcard/A/cache" with the file
+        // "/sdcard/a/cache/x" gives true.
+        return filePath.toLowerCase().startsWith(getNormalizedPath().toLowerCase());
     }
 
     /**
