@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class DebugLog {
     public static boolean loggingEnabled;
-    public static boolean logcatRunning;
+    public static volatile boolean logcatRunning;
     private static final int MAX_LOG_LINES = 100;
     private static final int NO_LOG_LEVEL = 0;
     public static StringBuffer logBuffer = new StringBuffer();
@@ -177,6 +177,8 @@ public final class DebugLog {
                 // end them.
                 logbuf.append(str).append('\r');
             }
+            process.destroy();
+            reader.close();
         } catch (final Exception e) {
             Logger2.handleException(e);
         } catch (final Throwable e) {
