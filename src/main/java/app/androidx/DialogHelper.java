@@ -105,6 +105,7 @@ public final class DialogHelper {
          * per-view maps.
          */
         public DialogParams(Context context, @StyleRes int themeRes) {
+            this.context = context;
             this.bottomMargin = ScreenUtil.dpToPxWithContext(this.context, 12.0F);
             this.sideMargin = ScreenUtil.dpToPxWithContext(this.context, 16.0F);
             this.topMargin = ScreenUtil.dpToPxWithContext(this.context, 16.0F);
