@@ -66,6 +66,7 @@ public abstract class FileScanTask {
                 return;
             }
             progress.setState(1);
+            totalSize = 0L;
             List<FileItem> collector = new ArrayList<>();
             for (String p : this.paths) {
                 if (p != null && !TextUtils.isEmpty(p)) {
@@ -83,6 +84,7 @@ public abstract class FileScanTask {
             for (FileItem item : collector) {
                 item.prepare();
             }
+            progress.setTotalSize(totalSize);
             progress.setFiles(collector);
             progress.setState(2);
             emitter.onNext(progress);
@@ -124,8 +126,7 @@ public abstract class FileScanTask {
                 if (accept(fileName)) {
                     FileItem fi = new FileItem(file, file.lastModified());
                     result.add(fi);
-                    // totalSize lives on the task, so a second scan() of the same task keeps
-                    // adding to it.
+                    // totalSize lives on the task and is reset at the start of each scan().
                     totalSize += file.length();
                     // Sends at most one progress event per 250 ms. The final emission after
                     // sorting carries the full list.
