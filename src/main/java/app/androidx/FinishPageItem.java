@@ -83,12 +83,14 @@ public final class FinishPageItem extends AnimSprite {
         fadeOutSet.addAnimation(moveUpAnim);
         fadeOutSet.addAnimation(alphaAnim);
         fadeOutSet.setDuration(500);
+        fadeOutSet.initialize(w, h, w, h);
         fadeInSet = new AnimationSet(true);
         TranslateAnimation moveDownAnim = new TranslateAnimation(0.0f, 0.0f, midY, lowY);
         AlphaAnimation alphaFadeInAnim = new AlphaAnimation(0.0f, 1.0f);
         fadeInSet.addAnimation(moveDownAnim);
         fadeInSet.addAnimation(alphaFadeInAnim);
         fadeInSet.setDuration(500);
+        fadeInSet.initialize(w, h, w, h);
         bgPaint = new Paint();
         bgPaint.setStyle(Paint.Style.FILL);
         // The gradient runs diagonally from the top-left corner to (w/2, w/2) and is clamped
@@ -143,6 +145,9 @@ public final class FinishPageItem extends AnimSprite {
 
             slideAnim.getTransformation(now, transformation);
             drawFrame(canvas, posX, posY, transformation);
+            if (slideAnim.hasEnded()) {
+                animStep.step = AnimStep.STEP_HOLD;
+            }
         } else if (animStep.step == AnimStep.STEP_HOLD && slideAnim.hasEnded()) {
             fadeOutSet.getTransformation(now, outTransform);
 
@@ -151,6 +156,9 @@ public final class FinishPageItem extends AnimSprite {
             titlePaint.setAlpha((int) (outTransform.getAlpha() * 0xff));
             subtitlePaint.setAlpha((int) (outTransform.getAlpha() * 0xff));
             drawFrame(canvas, posX, posY, outTransform);
+            if (fadeOutSet.hasEnded()) {
+                animStep.step = AnimStep.STEP_EXIT;
+            }
         } else if (animStep.step == AnimStep.STEP_EXIT) {
             fadeInSet.getTransformation(now, inTransform);
 
