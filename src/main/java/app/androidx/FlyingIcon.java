@@ -165,6 +165,7 @@ public final class FlyingIcon extends PhaseLayer {
     if (animationSet != null) {
       // Only a set that is still running is cancelled.
       if (!animationSet.hasEnded()) {
+        animationSet.setAnimationListener(null);
         animationSet.cancel();
       }
     }
