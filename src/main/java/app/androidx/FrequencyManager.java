@@ -73,7 +73,7 @@ public final class FrequencyManager {
      */
     public FrequencyManager(final Context context) {
         usageRecordList = new ArrayList<>();
-        usageRecordMap = new HashMap<>();
+        usageRecordMap = Collections.synchronizedMap(new HashMap<String, AppState>());
         this.context = context;
         prefs = Preferences.open(AppApplication.getAppContext(), "frequency",
                 Context.MODE_PRIVATE);
@@ -279,12 +279,15 @@ public final class FrequencyManager {
      * straight to usageStore. Unknown packages get a new locked record first.
      */
     private void persistUsage(String pkgName) {
-        AppState state = usageRecordMap.get(pkgName);
-        if(state == null) {
-            state = new AppState();
-            state.setPackageName(pkgName);
-            state.setLocked(true);
-            usageRecordMap.put(pkgName, state);
+        AppState state;
+        synchronized (usageRecordMap) {
+            state = usageRecordMap.get(pkgName);
+            if(state == null) {
+                state = new AppState();
+                state.setPackageName(pkgName);
+                state.setLocked(true);
+                usageRecordMap.put(pkgName, state);
+            }
         }
         state.setLastUsedTime(System.currentTimeMillis());
         state.setImportance(state.getImportance() + 15000);
@@ -369,12 +372,14 @@ public final class FrequencyManager {
      * Only records with the isSystemApp flag set are written.
      */
     public void saveAllUsage() {
-        Iterator iterator = this.usageRecordMap.entrySet().iterator();
+        synchronized (this.usageRecordMap) {
+            Iterator iterator = this.usageRecordMap.entrySet().iterator();
 
-        while(iterator.hasNext()) {
-            Map.Entry<String,AppState> entry = (Map.Entry)iterator.next();
-            if(((AppState)entry.getValue()).isSystemApp()) {
-                this.usageStore.saveLaunchRecord(entry.getValue());
+            while(iterator.hasNext()) {
+                Map.Entry<String,AppState> entry = (Map.Entry)iterator.next();
+                if(((AppState)entry.getValue()).isSystemApp()) {
+                    this.usageStore.saveLaunchRecord(entry.getValue());
+                }
             }
         }
     }
