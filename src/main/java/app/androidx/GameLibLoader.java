@@ -67,12 +67,13 @@ public final class GameLibLoader implements DbContract {
         InputStream stream = null;
         OutputStream output = null;
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         try {
             stream = context.getResources().openRawResource(R.raw.wy);
             output = new FileOutputStream(tmpZipFile);
             FileUtils.copy(stream, output);
             File newTmpFile = FileUtils2.unzip(tmpZipFile, cacheDir);
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(newTmpFile, null);
+            db = SQLiteDatabase.openOrCreateDatabase(newTmpFile, null);
             cursor = db.query(TABLE_NAME, new String[]{PACKAGE_NAME_ID_COLUMN}, null, null, null, null, null);
 
             // moveToFirst is false for an empty table, so the do-while never reads from an empty
@@ -103,6 +104,13 @@ public final class GameLibLoader implements DbContract {
             if (cursor != null) {
                 try {
                     cursor.close();
+                } catch (Exception e) {
+                    Logger2.logError(e);
+                }
+            }
+            if (db != null) {
+                try {
+                    db.close();
                 } catch (Exception e) {
                     Logger2.logError(e);
                 }
