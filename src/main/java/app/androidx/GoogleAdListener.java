@@ -44,4 +44,24 @@ final class GoogleAdListener extends com.google.android.gms.ads.AdListener {
 		super.onAdClicked();
 		listener.onAdClosed2(null);
 	}
+
+	@Override
+	public void onAdOpened() {
+		notifyOpened();
+	}
+
+	@Override
+	public void onAdImpression() {
+		notifyImpression();
+	}
+
+	@Override
+	public void onAdClosed() {
+		notifyClosed();
+	}
+
+	@Override
+	public void onAdClicked() {
+		notifyClicked();
+	}
 }
