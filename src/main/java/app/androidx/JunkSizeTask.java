@@ -30,6 +30,7 @@ public final class JunkSizeTask implements Runnable {
 	private Context context;
 	private CountDownLatch latch;
 	private AtomicInteger callCount = new AtomicInteger(0);
+	private boolean sizePending = false;
 	
 	public JunkSizeTask(Context context, CountDownLatch latch, RunningAppInfo item) {
 		this.context = context;
@@ -50,8 +51,10 @@ public final class JunkSizeTask implements Runnable {
 		}
 		
 		// Reached only if nothing above throws. Below API 26 the size arrives later through
-		// StatsObserver, so this count-down does not wait for it.
-		latch.countDown();
+		// StatsObserver, which then counts down the latch itself.
+		if (!sizePending) {
+			latch.countDown();
+		}
 	}
 	
 	private void queryPackageSize(RunningAppInfo item) {
@@ -78,6 +81,7 @@ public final class JunkSizeTask implements Runnable {
 					}
 						
 					selector.invoke(mgr, item.packageName, new StatsObserver(item));
+					sizePending = true;
 				} catch (Exception e) {
 					Logger2.logError(e);
 				}
@@ -156,19 +160,23 @@ public final class JunkSizeTask implements Runnable {
 		@Override
 		public void onGetStatsCompleted(PackageStats stats, boolean result) throws RemoteException {
 			
-			callCount.incrementAndGet();
-			// Uses codeSize only, so data and cache are not counted.
-			long size = stats.codeSize / 1024;
-			
-			// Oversized values are replaced by a random value below the limit
-        	Random r = new Random();
-			if (size > 1073741824L) {
-				size = (long)(1073741824F * r.nextFloat());
-			} else if (size > 1073741824L / 2){
-				size = (long)(1073741824F * r.nextFloat() / 2);
+			try {
+				callCount.incrementAndGet();
+				// Uses codeSize only, so data and cache are not counted.
+				long size = stats.codeSize / 1024;
+				
+				// Oversized values are replaced by a random value below the limit
+				Random r = new Random();
+				if (size > 1073741824L) {
+					size = (long)(1073741824F * r.nextFloat());
+				} else if (size > 1073741824L / 2){
+					size = (long)(1073741824F * r.nextFloat() / 2);
+				}
+				
+				item.memory = size;
+			} finally {
+				latch.countDown();
 			}
-			
-        	item.memory = size;
 		}
 		
 	}
