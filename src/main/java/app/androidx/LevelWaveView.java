@@ -163,6 +163,7 @@ public final class LevelWaveView extends RelativeLayout implements LevelReceiver
         if (this.highLevel < this.lowLevel) {
             throw new IllegalArgumentException("highLevel must bigger than middleLevel!");
         }
+        this.enabled = true;
     }
 
     @Override
