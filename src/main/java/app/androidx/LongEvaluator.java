@@ -12,7 +12,7 @@ public final class LongEvaluator implements TypeEvaluator {
     public Long interpolate(float fraction, Number startValue, Number endValue) {
         long startLong = startValue.longValue();
         // Truncates toward zero. Start 10, end 20 and fraction 0.25 give 12.5, which becomes 12.
-        return (long) (startLong + fraction * (endValue.longValue() - startLong));
+        return (long) (startLong + (double) fraction * (endValue.longValue() - startLong));
 
     }
 }
