@@ -14,7 +14,7 @@ public final class MessageTable implements DbContract {
     * Holds only column definitions. A CREATE statement using it has to supply the table name and
     * the enclosing parentheses.
     */
-   public static final String CREATE_COLUMNS = "message_id TEXT, d_type INTEGER, version TEXT, black_list TEXT, white_list TEXT, abtest TEXT, memorys TEXT, spaces TEXT, electricitys TEXT, games TEXT, npreloadeds TEXT, preloadeds TEXT, is_root TEXT, is_notification_toggle TEXT, is_window TEXT, is_applock TEXT, is_buycountry TEXT, channel TEXT, env_pop TEXT";
+   public static final String CREATE_COLUMNS = "message_id TEXT, d_type INTEGER, version TEXT, black_list TEXT, white_list TEXT, abtest TEXT, memorys TEXT, spaces TEXT, electricitys TEXT, games TEXT, npreloadeds TEXT, preloadeds TEXT, is_root TEXT, is_notification_toggle TEXT, is_window TEXT, is_applock TEXT, is_buy TEXT, country TEXT, channel TEXT, env_pop TEXT";
    public static final String D_TYPE_COLUMN = "d_type";
    public static final String ELECTRICITYS_COLUMN = "electricitys";
    public static final String ENV_POP_COLUMN = "env_pop";
