@@ -104,6 +104,9 @@ public class PermissionRequest2 {
                 return;
             }
             List<String> denied = new ArrayList<>();
+            if (grantResults.length == 0) {
+                denied.addAll(Arrays.asList(missing));
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permissions[i]);
