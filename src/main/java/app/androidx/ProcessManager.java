@@ -54,9 +54,11 @@ public final class ProcessManager {
         this.context = context.getApplicationContext();
         activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         packageManager = this.context.getPackageManager();
-        // Keys are process names, so isLauncherApp matches a package only where its launcher
-        // process carries the package's name.
-        launcherPackages = new HashSet<String>(getLauncherActivities().keySet());
+        // Holds the package names of launcher activities, whatever process they run in.
+        launcherPackages = new HashSet<String>();
+        for (ResolveInfo info : getLauncherActivities().values()) {
+            launcherPackages.add(info.activityInfo.packageName);
+        }
         ProtectedProcesses.init(this.context);
         totalMemory = readTotalMemory();
     }
