@@ -222,7 +222,7 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
                 }
             } else {//水平排列
                 //根据每项的postion和总数来大概确定是否属于右边界（大概意思是这样）
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - 1 - (childCount - 1) % spanCount;
                 if (itemPosition >= childCount) {
                     return true;
                 }
@@ -234,7 +234,7 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - 1 - (childCount - 1) % spanCount;
                 if (itemPosition >= childCount) {
                     return true;
                 }
@@ -252,9 +252,9 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
                                  int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // temp is childCount rounded down to a multiple of spanCount; the second subtraction
+            // temp is childCount - 1 rounded down to a multiple of spanCount; the second subtraction
             // below leaves it unchanged. For example, 10 items with 3 spans give 9.
-            int temp = childCount - childCount % spanCount;
+            int temp = childCount - 1 - (childCount - 1) % spanCount;
             if (((GridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 if (itemPosition >= temp - temp % spanCount) {
                     return true;
@@ -268,7 +268,7 @@ public final class RecyclerViewDivider extends RecyclerView.ItemDecoration {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - 1 - (childCount - 1) % spanCount;
                 //最后一行
                 if (itemPosition >= childCount) {
                     return true;
