@@ -49,12 +49,12 @@ public final class RockyBackgroundView extends CompatAlphaView {
         super.onLayout(changed, left, top, right, bottom);
 
         if (changed && rockyDrawable != null) {
-            int rockBottom = bottom;
-            // Uses the layout edges as passed. With right 1080, bottom 1920 and a 400x300
+            int rockBottom = bottom - top;
+            // Uses the view's own width and height. With width 1080, height 1920 and a 400x300
             // drawable, bounds are (680, 1620, 1080, 1920).
-            int rockTop = bottom - rockyDrawable.getIntrinsicHeight();
-            int rockLeft = right - rockyDrawable.getIntrinsicWidth();
-            int rockRight = right;
+            int rockTop = rockBottom - rockyDrawable.getIntrinsicHeight();
+            int rockLeft = (right - left) - rockyDrawable.getIntrinsicWidth();
+            int rockRight = right - left;
             rockyDrawable.setBounds(rockLeft, rockTop, rockRight, rockBottom);
         }
     }
