@@ -56,6 +56,7 @@ public final class RoundedCornerHelper {
             return;
         }
         if (radius <= 0) {
+            mask = null;
             return;
         }
 
