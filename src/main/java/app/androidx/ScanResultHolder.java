@@ -63,8 +63,8 @@ public final class ScanResultHolder {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(AdScanEvent event) {
-        // Appends without clearing, so every AdScanEvent adds the loaded beans again.
-        entries.addAll(store.loadAdBeans());
+        // Replaces the entries with the loaded beans on every AdScanEvent.
+        entries = new ArrayList<>(store.loadAdBeans());
         JunkType.AD.setDone(true);
         EventBus.getDefault().post(JunkType.AD);
     }
