@@ -78,7 +78,7 @@ public final class ScreenAndNetworkReceiver {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        context.registerReceiver(screenReceiver, filter);
+        this.context.registerReceiver(screenReceiver, filter);
     }
 
     public static void init(Context context) {
