@@ -151,6 +151,7 @@ public final class SizeTextLayer extends AnimLayerGroup {
    * size, which is why onSizeChanged calls it again.
    */
   private void updateLayout() {
+    labelAnimation = null;
     if (sizeBytes == 0L && TextUtils.isEmpty(label)) {
       return;
     }
