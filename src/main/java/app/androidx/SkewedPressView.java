@@ -90,8 +90,8 @@ public final class SkewedPressView extends View {
 
         boolean actionDown = false;
 
-        // Only DOWN and UP are handled. A DOWN outside the shape returns false, so no further
-        // events of that gesture arrive.
+        // Only DOWN, UP and CANCEL are handled. A DOWN outside the shape returns false, so no
+        // further events of that gesture arrive.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 actionDown = containsPoint(event.getX(), event.getY());
@@ -105,6 +105,10 @@ public final class SkewedPressView extends View {
                 }
                 setPressed(false);
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
+                break;
         }
 
         return actionDown;
@@ -113,10 +117,11 @@ public final class SkewedPressView extends View {
 	private boolean containsPoint(float x, float y) {
         // Corners of the sheared shape: the right side is raised by skewOffset. A point must lie
         // in the x range, below the top edge and above the bottom edge.
-        float skewOffset = -this.skewOffset;
+        float skewOffset = (float) (Math.tan(Math.toRadians(-18)) * getWidth());
+        float top = getPaddingTop() - getPaddingBottom();
 
-        PointF verctor1 = new PointF(0, 0);
-        PointF verctor2 = new PointF(getWidth(), skewOffset);
+        PointF verctor1 = new PointF(0, top);
+        PointF verctor2 = new PointF(getWidth(), top + skewOffset);
         PointF verctor3 = new PointF(getWidth(), getHeight() + skewOffset);
         PointF verctor4 = new PointF(0, getHeight());
         // { y = ax + b} : ( a, b, x ) <- (x1, y1, x2, y2)
