@@ -21,6 +21,9 @@ public final class TTFeedParam extends AdRequestParam {
      */
     public TTFeedParam(int adGroupId, @NonNull String adId, @Nullable Point imageSize) {
         super(adGroupId, adId);
+        if (imageSize != null) {
+            this.imageSize = imageSize;
+        }
     }
 
     @Override
