@@ -31,6 +31,7 @@ public final class TaskScheduler
      * Read on every emission, so a null task makes emissions do nothing.
      */
     private ConditionalRunnable task; // 任务，带条件判断的可运行对象
+    private Runnable callback; // 任务执行后的回调
 
     /**
      * Private, so the instance created lazily through InstanceHolder is the only one.
@@ -53,6 +54,7 @@ public final class TaskScheduler
         this.count = count;
         this.period = period;
         this.task = task;
+        this.callback = callback;
 
         return this;
     }
@@ -84,7 +86,12 @@ public final class TaskScheduler
                         // Cancelled before run(), so if run() calls start() again, its new
                         // subscription is not the one cancelled.
                         cancel();
+                        Runnable cb = callback;
                         task.run();
+                        if (cb != null)
+                        {
+                            cb.run();
+                        }
                     }
                 })
                 .subscribe();
