@@ -31,6 +31,10 @@ public final class TickTimer
      * Volatile because start() and stop() may run on a thread other than the handler's looper.
      */
     private volatile boolean paused = true;
+    /**
+     * Incremented on each start(); ticks carry it in arg1 so a chain from an earlier start ends.
+     */
+    private volatile int generation;
 
     public TickTimer(Looper looper, long interval)
     {
@@ -56,7 +60,7 @@ public final class TickTimer
         }
         // The first tick runs without delay; its remaining is 0, so the second tick follows at
         // once.
-        handler.sendMessage(handler.obtainMessage(WHAT_TICK));
+        handler.sendMessage(handler.obtainMessage(WHAT_TICK, ++generation, 0));
     }
 
     public final void stop()
@@ -125,8 +129,8 @@ public final class TickTimer
         @Override
         public void handleMessage(Message message)
         {
-            // Ends the chain; no further tick is posted once paused.
-            if (paused) return;
+            // Ends the chain; no further tick is posted once paused or started again.
+            if (paused || message.arg1 != generation) return;
 
             long delay;
             synchronized (lock)
@@ -139,7 +143,7 @@ public final class TickTimer
                 delay = clock.getRemaining();
             }
 
-            sendMessageDelayed(obtainMessage(WHAT_TICK), delay);
+            sendMessageDelayed(obtainMessage(WHAT_TICK, message.arg1, 0), delay);
         }
 
     }
