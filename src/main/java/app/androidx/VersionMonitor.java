@@ -124,7 +124,8 @@ public final class VersionMonitor {
         // lastLaunchVersion was read above, before this overwrite. firstLaunch below therefore
         // still reflects the previous state.
         VersionMonitor.preferences(context).edit().putInt(lastLaunchVersionKey,
-                nextVersion).putLong(launchLastTimeKey, System.currentTimeMillis()).apply();
+                nextVersion).putLong(launchLastTimeKey, System.currentTimeMillis())
+                .putInt(launchCountTodayKey, ++launchCountToday).apply();
         firstLaunch = lastLaunchVersion <= 0;
         if (firstLaunch) {
             VersionMonitor.preferences(context).edit().putInt(
