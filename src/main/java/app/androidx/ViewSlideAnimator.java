@@ -93,6 +93,7 @@ public final class ViewSlideAnimator {
             }
         } else {
             cancelPending();
+            animatedView.setTranslationY(0);
             animatedView.setVisibility(View.VISIBLE);
         }
 
