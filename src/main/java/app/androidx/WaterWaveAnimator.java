@@ -48,6 +48,9 @@ public final class WaterWaveAnimator {
         waterLevelAnim.setInterpolator(new DecelerateInterpolator());
         animatorList.add(waterLevelAnim);
 
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
     }
