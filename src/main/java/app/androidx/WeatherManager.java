@@ -65,8 +65,11 @@ public final class WeatherManager {
     }
 
     public void requestWeather(Context context, Location location, @NonNull WeatherCallback callback) {
-        // Each call replaces the previous provider without cancelling it, so release() reaches
-        // only the latest one.
+        // Each call cancels the previous provider before replacing it, so release() only needs
+        // to reach the latest one.
+        if (weatherProvider != null) {
+            weatherProvider.cancel();
+        }
         weatherProvider = createProvider(location.getWeatherSource());
         weatherProvider.requestWeather(context, location, new WeatherProvider.ProviderCallback() {
             @Override
