@@ -48,11 +48,11 @@ public final class WxMediaIndex {
                 // Each wx_user_need line is "path,type". The text before the last "/" names a
                 // parent folder, and every direct subfolder of it is added as that type. For
                 // "a/b/x,3", each folder inside account/a/b goes to documentPaths.
-                BufferedReader br = new BufferedReader(new InputStreamReader(am.open("wx_user_need")));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("wx_user_need")))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     line = normalizeLine(line);
-                    String[] arr = line.split(",");
+                    String[] arr = line.split(",", -1);
                     String s = arr[0];
                     // An empty type field maps to 0. A line with no comma, or a path with no "/",
                     // throws and ends this file for this account.
@@ -66,7 +66,7 @@ public final class WxMediaIndex {
                         addPath(child.getAbsolutePath(), type);
                     }
                 }
-                br.close();
+                }
             } catch (Exception e) {
                 // A failure, including a missing asset, is logged and skips only the rest of this
                 // file for this account. Paths already added are kept.
@@ -125,7 +125,7 @@ public final class WxMediaIndex {
      * @param line ini 文件中读入的 [路径, 类型] 行
      */
     private void addIniEntry(String cleanFolder, String line) {
-        String[] parts = line.split(",");
+        String[] parts = line.split(",", -1);
         // An empty type field means 0. The result is base + separator + path, e.g. "/sdcard" and
         // "a/b" give "/sdcard/a/b".
         int type = TextUtils.isEmpty(parts[1]) ? 0 : Integer.parseInt(parts[1]);
@@ -135,14 +135,14 @@ public final class WxMediaIndex {
     private void loadIniPaths(String basePath, String iniName) {
         try {
             AssetManager am = Analytics.getContext().getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(iniName + ".ini")));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(iniName + ".ini")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 // A malformed line throws out of addIniEntry and stops this file at that line.
                 // Earlier entries stay added.
                 addIniEntry(basePath, normalizeLine(line));
             }
-            br.close();
+            }
         } catch (Exception e) {
             Logger2.error(e);
         }
