@@ -46,8 +46,11 @@ public class StatisticActivity extends BaseActivity2  {
     Observer observer = new Observer() {
         @Override
         public void onSubscribe(Disposable disposable) {
-            // Only the most recent handle is kept. Each onResume starts a new query and replaces
-            // it.
+            // Only the most recent handle is kept. Each onResume starts a new query; the earlier
+            // one is disposed before it is replaced.
+            if (StatisticActivity.this.disposable != null) {
+                StatisticActivity.this.disposable.dispose();
+            }
             StatisticActivity.this.disposable = disposable;
         }
 
