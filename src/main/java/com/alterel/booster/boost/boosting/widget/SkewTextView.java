@@ -93,6 +93,9 @@ public class SkewTextView extends TextView {
             }
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
+                break;
             case MotionEvent.ACTION_UP: {
                 boolean inside = isTouchInside(event.getX(), event.getY());
                 if (inside)
@@ -105,13 +108,15 @@ public class SkewTextView extends TextView {
     }
 
     /**
-     * Parallelogram test: x within 0..width, y between the top line (0,0) to (width,
-     * -slantPadding) and the bottom line (0,height) to (width, height - slantPadding).
+     * Parallelogram test matching draw(): x within 0..width, y between the top line (0, top) to
+     * (width, top + slant) and the bottom line (0,height) to (width, height + slant), where top is
+     * the top padding minus the bottom padding and slant is width * tan(-18 degrees).
      */
     private boolean isTouchInside(float x, float y) {
-        float slant = -slantPadding;
-        PointF leftTop = new PointF(0, 0);
-        PointF rightTop = new PointF(getWidth(), slant);
+        float slant = (float) (Math.tan(Math.toRadians(-18)) * getWidth());
+        float top = getPaddingTop() - getPaddingBottom();
+        PointF leftTop = new PointF(0, top);
+        PointF rightTop = new PointF(getWidth(), top + slant);
         PointF rightBottom = new PointF(getWidth(), getHeight() + slant);
         PointF leftBottom = new PointF(0, getHeight());
         if (x < leftTop.x || x > rightTop.x) return false;
