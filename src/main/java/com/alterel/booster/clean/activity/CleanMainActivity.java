@@ -163,6 +163,9 @@ public class CleanMainActivity extends BaseMvpActivity {
 		// Undoes both registrations made in onCreate.
 		ImageLoader2.getInstance().unregister(this);
 		EventBus.getDefault().unregister(this);
+		if (dialog != null && dialog.isShowing()){
+			dialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
