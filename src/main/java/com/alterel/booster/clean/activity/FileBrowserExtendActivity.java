@@ -407,6 +407,9 @@ public class FileBrowserExtendActivity extends ListActivity implements
             }
             currentPath = dir;
             reloadEntries();
+
+            selectedEntries.clear();
+            updateEmptyState();
         }
     }
 
@@ -556,6 +559,7 @@ public class FileBrowserExtendActivity extends ListActivity implements
                     selectedEntries.get(i).size = FileUtils.sizeOf(new File(selectedEntries.get(i).pkgName));
                     entries.remove(selectedEntries.get(i));
                 }
+                findFocusIndex();
                 // update ui
                 selectedEntries.clear();
                 adapter.notifyDataSetChanged();
