@@ -253,7 +253,9 @@ public class AppManager {
 
     public List<String> getWhitelist() {
         List<String> list = new ArrayList<String>();
-        list.addAll(whitelist);
+        synchronized (whitelist) {
+            list.addAll(whitelist);
+        }
         return list;
     }
 
@@ -296,8 +298,11 @@ public class AppManager {
     }
 
     private void loadWhitelist() {
-        whitelist.clear();
-        whitelist.addAll(AppInfoUtils.getHomePackageNames(context));
+        List<String> homes = AppInfoUtils.getHomePackageNames(context);
+        synchronized (whitelist) {
+            whitelist.clear();
+            whitelist.addAll(homes);
+        }
         // 加载白名单完成事件
         EventBus.getDefault().post(new WhitelistLoadedEvent());
     }
@@ -522,6 +527,9 @@ public class AppManager {
         }
         PackageInfo pkgInfo =
                 AppInfoUtils.getPackageInfo2(context, packageName);
+        if (pkgInfo == null) {
+            return;
+        }
         app.setEnabled(pkgInfo.applicationInfo.enabled);
         loadWhitelist();
         EventBus.getDefault().post(new AppStateChangedEvent(app));
