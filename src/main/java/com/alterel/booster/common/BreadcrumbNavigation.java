@@ -83,7 +83,7 @@ public class BreadcrumbNavigation extends HorizontalScrollView implements View.O
             items.add(item);
             container.addView(item, itemParams);
             updateSelection();
-            getHandler().post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     fullScroll(FOCUS_RIGHT);
