@@ -47,8 +47,8 @@ public class FloatTitleProgressBar extends View {
         // Scaling x by progress squeezes the gradient onto the filled part. At width 200 and
         // progress 0.5 the full ramp spans 0..100.
         matrix.setScale(this.progress, 1);
-        // Before layout the width and height are 0. onSizeChanged builds a new gradient without
-        // this matrix, so it spans the full width until setProgress runs again.
+        // Before layout the width and height are 0. onSizeChanged builds a new gradient and
+        // applies this matrix to it.
         if (gradient == null)
             gradient = new LinearGradient(0, getHeight() / 2, getWidth(),  getHeight() / 2,
                     0x19FFFFFF, 0x80FFFFFF, Shader.TileMode.CLAMP);
@@ -64,6 +64,7 @@ public class FloatTitleProgressBar extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         gradient = new LinearGradient(0, getHeight() / 2, getWidth(),  getHeight() / 2,
                 0x19FFFFFF, 0x80FFFFFF, Shader.TileMode.CLAMP);
+        gradient.setLocalMatrix(matrix);
         // With the line centred at height/2, a stroke equal to the height fills the view top to
         // bottom.
         paint.setStrokeWidth(getHeight());
