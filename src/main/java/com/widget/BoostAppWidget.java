@@ -55,6 +55,7 @@ public class BoostAppWidget extends AppWidgetProvider {
   private float strokeWidth;
   private RectF arcRect;
   private ClickReceiver clickReceiver = new ClickReceiver();
+  private static ClickReceiver registeredReceiver;
   private boolean optimizing = false;
 
   /**
@@ -87,6 +88,7 @@ public class BoostAppWidget extends AppWidgetProvider {
   @Override public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
     super.onUpdate(context, appWidgetManager, appWidgetIds);
     WidgetUpdater.getInstance().start();
+    registerClickReceiver(context);
     // Each pass redraws every instance, because updateProgressView targets the provider's
     // ComponentName and not the id.
     for (int i : appWidgetIds) {
@@ -122,6 +124,9 @@ public class BoostAppWidget extends AppWidgetProvider {
   }
 
   private void registerClickReceiver(@NonNull Context context) {
+    if (registeredReceiver != null) {
+      return;
+    }
     try {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction(ACTION_WIDGET_CLICK);
@@ -132,6 +137,7 @@ public class BoostAppWidget extends AppWidgetProvider {
       } else {
         context.getApplicationContext().registerReceiver(clickReceiver, intentFilter);
       }
+      registeredReceiver = clickReceiver;
     } catch (Exception ex) {
       Logger2.log(ex);
     }
@@ -148,8 +154,13 @@ public class BoostAppWidget extends AppWidgetProvider {
   }
 
   private void unregisterClickReceiver(@NonNull Context context) {
+    if (registeredReceiver == null) {
+      return;
+    }
+    ClickReceiver receiver = registeredReceiver;
+    registeredReceiver = null;
     try {
-      context.getApplicationContext().unregisterReceiver(clickReceiver);
+      context.getApplicationContext().unregisterReceiver(receiver);
     } catch (Exception ex) {
       Logger2.log(ex);
     }
@@ -157,8 +168,7 @@ public class BoostAppWidget extends AppWidgetProvider {
 
   @Override public void onDisabled(Context context) {
     super.onDisabled(context);
-    // If this instance's receiver was never registered, the IllegalArgumentException is logged and
-    // ignored.
+    // Unregisters the receiver registered in this process, whichever instance registered it.
     unregisterClickReceiver(context);
   }
 
@@ -239,13 +249,11 @@ public class BoostAppWidget extends AppWidgetProvider {
   }
 
   private void updateProgressView(float progress, @NonNull Context context) {
-    // The first call builds the views and click targets. Later calls reuse them.
-    if (views == null) {
-      views = new RemoteViews(context.getPackageName(), R.layout.widget_boost_layout);
-      views.setOnClickPendingIntent(R.id.widget_ll, createClickPendingIntent(context));
-      views.setOnClickPendingIntent(R.id.widget_label, createOpenAppIntent(context));
-      initPaints(context);
-    }
+    // Each call builds fresh views and click targets so actions do not pile up.
+    views = new RemoteViews(context.getPackageName(), R.layout.widget_boost_layout);
+    views.setOnClickPendingIntent(R.id.widget_ll, createClickPendingIntent(context));
+    views.setOnClickPendingIntent(R.id.widget_label, createOpenAppIntent(context));
+    initPaints(context);
 
     paint.setShader(null);
     paint.setStrokeWidth(strokeWidth);
