@@ -17,14 +17,14 @@ public final class TTInteractionParam extends AdRequestParam {
     public Point expressSize;
 
     /**
-     * With no size given, the width is dpToPx of the screen width and the height is 0. The loader
+     * With no size given, the width is the screen width in dp and the height is 0. The loader
      * sends both unchanged as the accepted express view size.
      */
     public TTInteractionParam(int adGroupId, @NonNull String adId, @Nullable Point expressSize) {
         super(adGroupId, adId);
         if (expressSize != null) this.expressSize = expressSize;
         else
-            this.expressSize = new Point(DisplayUtils.dpToPx(DisplayUtils.getScreenWidth()), 0);
+            this.expressSize = new Point(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth()), 0);
     }
 
     /**
