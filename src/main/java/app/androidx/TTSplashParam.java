@@ -22,15 +22,15 @@ public final class TTSplashParam extends AdRequestParam {
     public int timeOut;
 
     /**
-     * With no size given, both sides pass through dpToPx of the screen width and height. timeOut
+     * With no size given, both sides are the screen width and height in pixels. timeOut
      * is stored without any range check.
      */
     public TTSplashParam(int adGroupId, @NonNull String adId, int timeOut, @Nullable Point expressSize) {
         super(adGroupId, adId);
         if (expressSize != null) this.expressSize = expressSize;
         else this.expressSize = new Point(
-                DisplayUtils.dpToPx(DisplayUtils.getScreenWidth()),
-                DisplayUtils.dpToPx(DisplayUtils.getScreenHeight()));
+                DisplayUtils.getScreenWidth(),
+                DisplayUtils.getScreenHeight());
         this.timeOut = timeOut;
     }
 
