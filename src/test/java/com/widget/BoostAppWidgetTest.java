@@ -1,6 +1,7 @@
 package com.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,32 @@ public class BoostAppWidgetTest {
 
         view.findViewById(R.id.widget_label).performClick();
         assertEquals(WelcomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterARestartTheUpdateAloneMakesRingClicksBoostAndRemovalStopsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new BoostTestSupport(app).start();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(BoostAppWidget.class, R.layout.widget_boost_layout);
+        // The process dies: its receivers and static state go with it.
+        Intent click = new Intent(BoostAppWidget.ACTION_WIDGET_CLICK);
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(click)) {
+            app.unregisterReceiver(receiver);
+        }
+        Field registered = BoostAppWidget.class.getDeclaredField("registeredReceiver");
+        registered.setAccessible(true);
+        registered.set(null, null);
+        // The new process gets only the update broadcast, no enable.
+        new BoostAppWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+
+        shadowOf(manager).getViewFor(id).findViewById(R.id.widget_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(BoostDoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The last widget goes; a new provider instance gets the disable.
+        new BoostAppWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertFalse(shadowOf(app).hasReceiverForIntent(click));
     }
 }
