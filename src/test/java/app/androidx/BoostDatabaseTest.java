@@ -43,6 +43,17 @@ public class BoostDatabaseTest {
     }
 
     @Test
+    public void removingAnIgnoredAppKeepsTheIgnoredFoldersOfThatApp() {
+        DataManager store = new DataManager(context);
+        store.addRecord(new CpuRecord("App B", "com.b"));
+        store.addRecord(new IgnorePair("Logs", "App B", "com.b", "/sdcard/b/logs"));
+
+        store.removeRecord((CpuRecord) store.getCpuRecords().get(0));
+        assertTrue(store.getCpuRecords().isEmpty());
+        assertEquals(1, store.getMemoryRecords().size());
+    }
+
+    @Test
     public void batchUpdatesChangeOnlyTheirColumnsAndRowsWhileNewPackagesAreInserted() {
         CpuUseDao dao = new DataManager(context).getSceneStore();
         dao.saveCpuRecords(Arrays.asList(new AppCpuUsage("com.a", 5, 0, 0)));
