@@ -97,6 +97,28 @@ public class FileBrowserExtendActivityTest {
     }
 
     @Test
+    public void aBreadcrumbBackUpDropsTheSelectionMadeInTheSubfolder() throws Exception {
+        File root = new File(Environment.getExternalStorageDirectory(), "crumbs");
+        File inner = write(new File(root, "sub/inner.txt"));
+        write(new File(root, "top.txt"));
+        FileBrowserExtendActivity.startWithDirs(app, "Files", 0, root.getPath());
+        FileBrowserExtendActivity browser = open();
+        ListView list = browser.getListView();
+
+        tap(list, 0);
+        browser.getListAdapter().getView(0, null, list).findViewById(R.id.file_browser_extend_file_item_checkbox).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        ((ViewGroup) browser.findViewById(R.id.content)).getChildAt(0).performClick();
+        browser.findViewById(R.id.clean_btn).performClick();
+        confirm(ShadowDialog.getLatestDialog());
+        for (int i = 0; i < 25 && inner.exists(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(inner.exists());
+    }
+
+    @Test
     public void opensAKnownFileInAViewerAndAsksTheTypeOfAnUnknownOne() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "open");
         write(new File(folder, "a.txt"));
