@@ -170,6 +170,20 @@ public class WxCleanTest {
     }
 
     @Test
+    public void cancelledStoragePermissionRequestClosesTheScanScreen() {
+        String[] asked = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        scan = Robolectric.buildActivity(WxScanMainActivity.class).create().start().resume();
+        idle();
+        Fragment request = scan.get().getFragmentManager().findFragmentByTag("permission_request");
+        // An interrupted request comes back with empty arrays: nothing was granted.
+        request.onRequestPermissionsResult(shadowOf(scan.get()).getNextStartedActivityForResult().requestCode,
+                new String[0], new int[0]);
+        assertEquals(scan.get().getString(R.string.wx_clean_no_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.get().isFinishing());
+    }
+
+    @Test
     public void cleaningASelectedGroupDeletesOnlyItsFiles() {
         List<ScanGroup> groups = startScan();
         row(3).itemView.findViewById(R.id.ic_wx_scan_select).performClick();
