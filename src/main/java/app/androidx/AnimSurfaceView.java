@@ -165,7 +165,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
     }
   }
 
-  public void startAnim(){
+  public void stopAnim(){
     stopDrawing();
   }
 
@@ -250,7 +250,7 @@ public final class AnimSurfaceView extends SurfaceView implements AnimDrawView {
     pauseDrawing();
   }
 
-  public void stopAnim() {
+  public void startAnim() {
     startDrawing();
   }
 

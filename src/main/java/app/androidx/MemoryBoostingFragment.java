@@ -249,7 +249,7 @@ public class MemoryBoostingFragment extends BaseLockFragment implements AppMonit
 
     @Override
     public void notifyVisible() {
-        animView.startAnim();
+        animView.stopAnim();
         notifyShown();
     }
 
