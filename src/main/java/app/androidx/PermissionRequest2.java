@@ -29,7 +29,7 @@ public class PermissionRequest2 {
     private Action grantedAction;
     private Action deniedAction;
 
-    protected PermissionRequest2(Activity activity) {
+    private PermissionRequest2(Activity activity) {
         this.activity = activity;
     }
 

@@ -22,8 +22,7 @@ import app.androidx.AdConfig;
 import app.androidx.CleanResult;
 import app.androidx.AppUtils;
 import app.androidx.KeepAnnotation;
-import app.androidx.dml;
-import app.androidx.dmm;
+import app.androidx.PermissionRequest2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -159,30 +158,30 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
 
         findViewById(R.id.main_phone_boost).setOnClickListener(v -> launchBoostDone(MainActivity.this));
 
-        findViewById(R.id.main_junk_files).setOnClickListener(v -> dmm.b(MainActivity.this)
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new dml() {
+        findViewById(R.id.main_junk_files).setOnClickListener(v -> PermissionRequest2.with(MainActivity.this)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new PermissionRequest2.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // Resets the tip timer before the cleaner opens.
                         onBoostCompleted();
                         startActivityOf(CleanMainActivity.class);
                     }
                 })
-                .a());
+                .request());
 
-        findViewById(R.id.main_deep_clean).setOnClickListener(v -> dmm.b(MainActivity.this)
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new dml() {
+        findViewById(R.id.main_deep_clean).setOnClickListener(v -> PermissionRequest2.with(MainActivity.this)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new PermissionRequest2.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         onBoostCompleted();
                         Intent intent = new Intent(MainActivity.this, CleanMainActivity.class);
                         intent.putExtra("isDeepMode", true);
                         startActivity(intent);
                     }
                 })
-                .a());
+                .request());
 
         findViewById(R.id.main_app_manager).setOnClickListener(v -> {
             startActivity(AppManagerActivity.newIntent(MainActivity.this));
@@ -193,16 +192,16 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
         });
 
         findViewById(R.id.main_wechat_files).setOnClickListener(view -> {
-            dmm.b(MainActivity.this).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new dml() {
+            PermissionRequest2.with(MainActivity.this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(new PermissionRequest2.Action() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
                     Intent intent = new Intent(MainActivity.this, WxScanMainActivity.class);
                     // The flag adds NEW_TASK to this launch from an activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
                 }
-            }).a();
+            }).request();
         });
 
         // 上次自动清理时间的间隔超过1小时
@@ -299,14 +298,14 @@ public class MainActivity extends BaseActivity2 implements CleanMainView, AppUti
     }
 
     private void requestPermissionsThenClean() {
-        dmm.b(MainActivity.this)
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new dml() {
+        PermissionRequest2.with(MainActivity.this)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(new PermissionRequest2.Action() {
 
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                 startActivity(CleanMainActivity.newIntent(MainActivity.this, 2));
             }
-        }).a();
+        }).request();
     }
 
     /**
