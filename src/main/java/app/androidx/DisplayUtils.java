@@ -191,7 +191,7 @@ public final class DisplayUtils {
 				x = Integer.parseInt(field.get(obj).toString());
 				statusBarHeight = context.getResources().getDimensionPixelSize(x);
 			} catch (Exception e) {
-				Logger2.b(e);
+				Logger2.log(e);
 			}
 		}
 		return statusBarHeight;

@@ -36,8 +36,4 @@ public final class Logger2 {
     public static void onError(Throwable e) {
         log(e);
     }
-
-    public static void b(Throwable e) {
-        log(e);
-    }
 }

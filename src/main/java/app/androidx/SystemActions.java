@@ -19,7 +19,7 @@ public final class SystemActions {
         try {
             return mKeyguardManager.inKeyguardRestrictedInputMode();
         } catch (Exception e) {
-            Logger2.b(e);
+            Logger2.log(e);
             return false;
         }
     }
@@ -79,7 +79,7 @@ public final class SystemActions {
                 try {
                     context.startActivity(intent1);
                 } catch (Throwable e) {
-                    Logger2.b(e);
+                    Logger2.log(e);
                     return false;
                 }
             } else {
