@@ -33,7 +33,7 @@ public final class AppGroup extends ItemGroup<AppItem> {
             this.getItems().iterator();
 
             for(int i = 0; i < this.getItems().size(); ++i) {
-                AppItem nextItem = (AppItem) this.getItems().get(i);
+                AppItem nextItem = this.getItems().get(i);
                 if(nextItem != null && nextItem.getPackageName() != null && nextItem.getPackageName().equals(pkgName)) {
                     // The item is removed and then added at the same index, so the order of the
                     // other items is kept.

@@ -141,7 +141,7 @@ public final class ClassicDialog extends BaseDialog implements View.OnClickListe
                 this.listener.onMoreInfoClick(this.infoButton);
                 DebugLog.debug("DialogHeadIconStyle", "onMoreInfoClick");
             } else if(this.registeredViews != null && this.registeredViews.containsKey(view)) {
-                this.listener.onRegisterViewClick(((Integer)this.registeredViews.get(view)).intValue(), view);
+                this.listener.onRegisterViewClick(this.registeredViews.get(view).intValue(), view);
                 DebugLog.debug("DialogHeadIconStyle", "onRegisterViewClick");
             }
         }

@@ -92,7 +92,7 @@ public final class DisplayUtils {
 				Method method = clazz.getMethod("getRealSize", Point.class);
 				method.invoke(display, outPoint);
 
-				realScreenHeight = (int) (outPoint.y);
+				realScreenHeight = outPoint.y;
 			} catch (Exception ignored) {
 				// 获取不到时退回到 DisplayMetrics 的高度
 				realScreenHeight = getScreenHeight(context);

@@ -377,7 +377,7 @@ public final class FrequencyManager {
 
             while(iterator.hasNext()) {
                 Map.Entry<String,AppState> entry = (Map.Entry)iterator.next();
-                if(((AppState)entry.getValue()).isSystemApp()) {
+                if(entry.getValue().isSystemApp()) {
                     this.usageStore.saveLaunchRecord(entry.getValue());
                 }
             }

@@ -33,7 +33,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.alterel.booster.widget.ResultView;
 import com.alterel.phone.memory.booster.cleaner.R;
@@ -224,7 +223,7 @@ public class BoostDoneActivity extends BaseActivity2 {
         if (wrapper != null && wrapper.isFullScreenVideoAd()) {
             // Time of the last show in ms. It stays -1 until an ad is shown.
             fullScreenAdTime = System.currentTimeMillis();
-            ((TTFullScreenVideoAd)wrapper.getFullScreenVideoAd()).showFullScreenVideoAd(this);
+            wrapper.getFullScreenVideoAd().showFullScreenVideoAd(this);
             fullScreenAdShown = true;
             return true;
         }
@@ -237,7 +236,7 @@ public class BoostDoneActivity extends BaseActivity2 {
         if(!animationDone)
             return;
         if (adWrapper != null && adWrapper.isExpressAd()) {
-            TTNativeExpressAd nativeExpressAd = (TTNativeExpressAd) adWrapper.getExpressAd();
+            TTNativeExpressAd nativeExpressAd = adWrapper.getExpressAd();
             adContainer.setVisibility(View.VISIBLE);
             adContainer.addView(nativeExpressAd.getExpressAdView());
             AdConfig.getInstance().fetchAd(AdSlot2.NATIVE_EXPRESS);
