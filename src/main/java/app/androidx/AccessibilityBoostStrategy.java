@@ -117,14 +117,14 @@ public final class AccessibilityBoostStrategy extends BaseBoostStrategy {
     }
 
     /**
-     * The head app is always reported as skipped first. Before the 25.5 second check, an app that
+     * The head app is always reported as boosting first. Before the 25.5 second check, an app that
      * canBoost accepts or that was selected is left waiting for a NamedFlag instead of a timer,
      * and the run resumes in onEventMainThread.
      */
     private void processNext() {
         if (remainingApps.size() > 0) {
             currentApp = remainingApps.get(0);
-            onAppSkipped(currentApp);
+            onAppBoosting(currentApp);
             if (!memoryChecked) {
                 if (BoostManager.getInstance().canBoost(currentApp)
                         || selectedApps.contains(currentApp)) {

@@ -84,7 +84,7 @@ public abstract class BaseBoostStrategy implements BoostStrategy {
         EventBus.getDefault().post(new ItemHolder(app));
     }
 
-    protected void onAppSkipped(RunningAppInfo app) {
+    protected void onAppBoosting(RunningAppInfo app) {
         EventBus.getDefault().post(new ItemWrapper(app));
     }
 

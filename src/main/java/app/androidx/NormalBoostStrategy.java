@@ -19,7 +19,7 @@ public class NormalBoostStrategy extends BaseBoostStrategy {
     public void start(List<RunningAppInfo> apps) {
         super.start(apps);
         for (RunningAppInfo process : pendingApps) {
-            onAppSkipped(process);
+            onAppBoosting(process);
 
             manager.killApp(process.packageName);
             remainingApps.remove(process);

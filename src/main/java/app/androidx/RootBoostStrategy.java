@@ -59,7 +59,7 @@ public final class RootBoostStrategy extends BaseBoostStrategy {
                 MainHandler.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        onAppSkipped(process);
+                        onAppBoosting(process);
                     }
                 });
 
