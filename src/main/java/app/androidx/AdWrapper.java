@@ -269,23 +269,23 @@ public final class AdWrapper extends AdEventAdapter {
 		if (isFeedAd()) {
 			// 信息流（自渲染）
 			getFeedAd().registerViewForInteraction(viewGroup, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
-				// Both click callbacks go to onAdClosed2, which posts the click event and sets
+				// Both click callbacks go to onAdClick, which posts the click event and sets
 				// clicked.
 				@Override
 				public void onAdClicked(View view, TTNativeAd ad) {
-					onAdClosed2(AdWrapper.this);
+					onAdClick(AdWrapper.this);
 				}
 
 				@Override
 				public void onAdCreativeClick(View view, TTNativeAd ad) {
-					onAdClosed2(AdWrapper.this);
+					onAdClick(AdWrapper.this);
 				}
 
-				// A show goes to onAdClicked2, which posts the impression event and sets
+				// A show goes to onAdImpression, which posts the impression event and sets
 				// impressed.
 				@Override
 				public void onAdShow(TTNativeAd ad) {
-					onAdClicked2(AdWrapper.this);
+					onAdImpression(AdWrapper.this);
 				}
 			});
 		}
@@ -311,10 +311,10 @@ public final class AdWrapper extends AdEventAdapter {
 	 * The argument is ignored because binders pass null and this wrapper is always reported.
 	 */
 	@Override
-	public void onAdClicked2(AdWrapper adWrapper) {
+	public void onAdImpression(AdWrapper adWrapper) {
 		AdLog.debug(TAG, "onAdImpression() = [" + adData.getAdGroup() + "]");
 		if (this.listener != null) {
-			listener.onAdClicked2(this);
+			listener.onAdImpression(this);
 		}
 		EventBus.getDefault().post(new AdImpressionEvent(adData.getAdGroup(), this));
 		impressed = true;
@@ -325,10 +325,10 @@ public final class AdWrapper extends AdEventAdapter {
 	 * Unlike release(), the outer listener is kept.
 	 */
 	@Override
-	public void onAdShown(AdWrapper adWrapper) {
+	public void onAdClosed(AdWrapper adWrapper) {
 		AdLog.debug(TAG, "onAdClosed() = [" + adData.getAdGroup() + "]");
 		if (this.listener != null) {
-			listener.onAdShown(this);
+			listener.onAdClosed(this);
 		}
 		EventBus.getDefault().post(new AdCloseEvent(adData.getAdGroup(), this));
 
@@ -340,10 +340,10 @@ public final class AdWrapper extends AdEventAdapter {
 	 * dispatch, so receivers still see the previous value.
 	 */
 	@Override
-	public void onAdClosed2(AdWrapper adWrapper) {
+	public void onAdClick(AdWrapper adWrapper) {
 		AdLog.debug(TAG, "onAdClick() = [" + adData.getAdGroup() + "]");
 		if (this.listener != null) {
-			listener.onAdClosed2(this);
+			listener.onAdClick(this);
 		}
 		EventBus.getDefault().post(new AdWrapperPair(adData.getAdGroup(), this));
 		clicked = true;
@@ -353,11 +353,11 @@ public final class AdWrapper extends AdEventAdapter {
 	 * Skip path; TT splash ads route both a skip and the countdown end here. Posts AdSkipEvent.
 	 */
 	@Override
-	public void onAdExpired(AdWrapper adWrapper) {
-		super.onAdExpired(adWrapper);
+	public void onAdSkip(AdWrapper adWrapper) {
+		super.onAdSkip(adWrapper);
 		AdLog.debug(TAG, "onAdSkip() = [" + adData.getAdGroup() + "]");
 		if (this.listener != null) {
-			listener.onAdExpired(this);
+			listener.onAdSkip(this);
 		}
 		EventBus.getDefault().post(new AdSkipEvent(adData.getAdGroup(), this));
 	}
@@ -366,11 +366,11 @@ public final class AdWrapper extends AdEventAdapter {
 	 * Video-complete path; posts AdVideoCompleteEvent.
 	 */
 	@Override
-	public void onAdDestroyed(AdWrapper adWrapper) {
-		super.onAdDestroyed(adWrapper);
+	public void onVideoComplete(AdWrapper adWrapper) {
+		super.onVideoComplete(adWrapper);
 		AdLog.debug(TAG, "onVideoComplete() = [" + adData.getAdGroup() + "]");
 		if (this.listener != null) {
-			listener.onAdDestroyed(this);
+			listener.onVideoComplete(this);
 		}
 		EventBus.getDefault().post(new AdVideoCompleteEvent(adData.getAdGroup(), this));
 	}

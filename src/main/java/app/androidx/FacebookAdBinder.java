@@ -34,19 +34,19 @@ final class FacebookAdBinder {
 
 			@Override
 			public void c(Ad ad) {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 
 			@Override
 			public void b(Ad ad) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 		});
 	}
 
 	/**
 	 * The native and native banner mappings are identical. a goes to onAdLoaded, c to the click
-	 * path (onAdClosed2) and d to the impression path (onAdClicked2).
+	 * path (onAdClick) and d to the impression path (onAdImpression).
 	 */
 	static void bindNativeAd(@NonNull final AdEventAdapter listener, @NonNull final NativeAd nativeAd) {
 		nativeAd.setAdListener(new NativeAdListener() {
@@ -67,12 +67,12 @@ final class FacebookAdBinder {
 
 			@Override
 			public void c(Ad ad) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void d(Ad ad) {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 		});
 	}
@@ -96,12 +96,12 @@ final class FacebookAdBinder {
 
 			@Override
 			public void c(Ad ad) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void d(Ad ad) {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 		});
 	}
@@ -124,7 +124,7 @@ final class FacebookAdBinder {
 
 			@Override
 			public void b(Ad ad) {
-				listener.onAdShown(null);
+				listener.onAdClosed(null);
 			}
 
 			@Override
@@ -134,12 +134,12 @@ final class FacebookAdBinder {
 
 			@Override
 			public void d(Ad ad) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void e(Ad ad) {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 		});
 	}

@@ -27,22 +27,22 @@ final class GoogleAdListener extends com.google.android.gms.ads.AdListener {
 
 	public void notifyOpened() {
 		super.onAdOpened();
-		if (interstitial) listener.onAdClicked2(null);
+		if (interstitial) listener.onAdImpression(null);
 	}
 
 	public void notifyImpression() {
 		super.onAdImpression();
-		if (!interstitial) listener.onAdClicked2(null);
+		if (!interstitial) listener.onAdImpression(null);
 	}
 
 	public void notifyClosed() {
 		super.onAdClosed();
-		listener.onAdShown(null);
+		listener.onAdClosed(null);
 	}
 
 	public void notifyClicked() {
 		super.onAdClicked();
-		listener.onAdClosed2(null);
+		listener.onAdClick(null);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class MoPubBannerBinder {
 	}
 
 	/**
-	 * Only b is forwarded, to the click path onAdClosed2. No impression or close is reported for
+	 * Only b is forwarded, to the click path onAdClick. No impression or close is reported for
 	 * MoPub banners.
 	 */
 	static void bindMoPubView(@NonNull final AdEventAdapter listener, @NonNull final MoPubView moPubView) {
@@ -27,7 +27,7 @@ final class MoPubBannerBinder {
 
 			@Override
 			public void b(MoPubView banner) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override

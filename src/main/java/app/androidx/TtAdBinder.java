@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Maps TT SDK callbacks onto AdEventAdapter. A show goes to onAdClicked2 (impression), a click to
- * onAdClosed2 (click), and a dismiss or close to onAdShown (close, which destroys the ad).
+ * Maps TT SDK callbacks onto AdEventAdapter. A dismiss or close goes to onAdClosed, which destroys
+ * the ad.
  */
 final class TtAdBinder {
 	private TtAdBinder() {
@@ -22,26 +22,26 @@ final class TtAdBinder {
 			@Override
 			public void onAdClicked(View view, int type) {
 				//ad被点击
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void onAdShow(View view, int type) {
 				//ad显示
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 
-			// Skip and countdown end both report onAdExpired, so receivers cannot tell them apart.
+			// Skip and countdown end both report onAdSkip, so receivers cannot tell them apart.
 			@Override
 			public void onAdSkip() {
 				//ad点击了跳过
-				listener.onAdExpired(null);
+				listener.onAdSkip(null);
 			}
 
 			@Override
 			public void onAdTimeOver() {
 				//ad倒计时结束
-				listener.onAdExpired(null);
+				listener.onAdSkip(null);
 			}
 		});
 	}
@@ -50,12 +50,12 @@ final class TtAdBinder {
 		expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
 			@Override
 			public void onAdClicked(View view, int type) {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void onAdShow(View view, int type) {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 
 			@Override
@@ -70,7 +70,7 @@ final class TtAdBinder {
 
 			@Override
 			public void onAdDismiss() {
-				listener.onAdShown(null);
+				listener.onAdClosed(null);
 			}
 		});
 	}
@@ -79,28 +79,28 @@ final class TtAdBinder {
 		fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 			@Override
 			public void onAdShow() {
-				listener.onAdClicked2(null);
+				listener.onAdImpression(null);
 			}
 
 			@Override
 			public void onAdVideoBarClick() {
-				listener.onAdClosed2(null);
+				listener.onAdClick(null);
 			}
 
 			@Override
 			public void onAdClose() {
-				listener.onAdShown(null);
+				listener.onAdClosed(null);
 			}
 
-			// Completion reaches onAdDestroyed, which posts the video-complete event.
+			// Completion reaches onVideoComplete, which posts the video-complete event.
 			@Override
 			public void onVideoComplete() {
-				listener.onAdDestroyed(null);
+				listener.onVideoComplete(null);
 			}
 
 			@Override
 			public void onSkippedVideo() {
-				listener.onAdExpired(null);
+				listener.onAdSkip(null);
 			}
 		});
 	}
