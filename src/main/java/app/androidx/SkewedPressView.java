@@ -120,22 +120,22 @@ public final class SkewedPressView extends View {
         float skewOffset = (float) (Math.tan(Math.toRadians(-18)) * getWidth());
         float top = getPaddingTop() - getPaddingBottom();
 
-        PointF verctor1 = new PointF(0, top);
-        PointF verctor2 = new PointF(getWidth(), top + skewOffset);
-        PointF verctor3 = new PointF(getWidth(), getHeight() + skewOffset);
-        PointF verctor4 = new PointF(0, getHeight());
+        PointF vector1 = new PointF(0, top);
+        PointF vector2 = new PointF(getWidth(), top + skewOffset);
+        PointF vector3 = new PointF(getWidth(), getHeight() + skewOffset);
+        PointF vector4 = new PointF(0, getHeight());
         // { y = ax + b} : ( a, b, x ) <- (x1, y1, x2, y2)
-        if (x < verctor1.x || x > verctor2.x)
+        if (x < vector1.x || x > vector2.x)
             return false;
 
-        double[] params1 = BezierMath.lineCoefficients(verctor1.x, verctor1.y, verctor2.x, verctor2.y);
+        double[] params1 = BezierMath.lineCoefficients(vector1.x, vector1.y, vector2.x, vector2.y);
         double a1 = params1[0];
         double b1 = params1[1];
         double y1 = BezierMath.evaluateLine(a1, b1, x);
         if (y < y1)
             return false;
 
-        double[] params2 = BezierMath.lineCoefficients(verctor4.x, verctor4.y, verctor3.x, verctor3.y);
+        double[] params2 = BezierMath.lineCoefficients(vector4.x, vector4.y, vector3.x, vector3.y);
         double a2 = params2[0];
         double b2 = params2[1];
         double y2 = BezierMath.evaluateLine(a2, b2, x);
