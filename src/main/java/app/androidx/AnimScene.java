@@ -48,7 +48,7 @@ public abstract class AnimScene extends ContextWrapper {
     }
 
     /**
-     * Must be called before start() or post2(); the handler is used unchecked once running.
+     * Must be called before start() or post(); the handler is used unchecked once running.
      */
     public void setLooper(Looper looper) {
         this.handler = new Handler(looper);
@@ -136,7 +136,7 @@ public abstract class AnimScene extends ContextWrapper {
     }
 
     // Runs on the scene's handler once started; queued until then.
-    public void post2(Runnable r) {
+    public void post(Runnable r) {
         if (running) {
             handler.post(r);
         } else {

@@ -31,7 +31,7 @@ public final class BoostScene extends AnimScene {
     }
 
     public void showTitle(final String s) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
             }
@@ -39,7 +39,7 @@ public final class BoostScene extends AnimScene {
     }
 
     public void showSubtitle(final String s) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
             }

@@ -28,7 +28,7 @@ public final class BoostScreen extends AnimScene {
     }
 
     public void showDrawable(final Drawable drawable) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 // A null drawable is ignored further down and spawns nothing.
@@ -38,7 +38,7 @@ public final class BoostScreen extends AnimScene {
     }
 
     public void setViewport(final int width, final int height) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 layer2.setViewport(width, height);
@@ -47,7 +47,7 @@ public final class BoostScreen extends AnimScene {
     }
 
     public void notifyStart() {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 layer2.startBoost();
@@ -56,7 +56,7 @@ public final class BoostScreen extends AnimScene {
     }
 
     public void showMessage(final String s, final boolean flag) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 layer2.showMessage(s, flag);

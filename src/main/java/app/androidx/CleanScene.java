@@ -44,7 +44,7 @@ public final class CleanScene extends AnimScene {
       return;
     }
     finished = true;
-    post2(new Runnable() {
+    post(new Runnable() {
       @Override
       public void run() {
         resultLayer.startTrashPhase();
@@ -53,7 +53,7 @@ public final class CleanScene extends AnimScene {
   }
 
   public void showResult(final long res, final String anima2) {
-    post2(new Runnable() {
+    post(new Runnable() {
       @Override
       public void run() {
         resultLayer.onProgress(res, anima2);

@@ -69,7 +69,7 @@ public final class IconFlowLayer extends AnimLayerGroup {
     if (icon == null) {
       return;
     }
-    scene.post2(new Runnable() {
+    scene.post(new Runnable() {
       @Override
       public void run() {
         // Added icons fall without a random delay; only the 100 ms base offset applies.

@@ -42,7 +42,7 @@ public final class ParticleLayer extends AnimLayerGroup {
                 // Removing from particles inside this for-each would throw
                 // ConcurrentModificationException, so the removal is posted. A sprite still
                 // finished on the next frame can be posted again.
-                scene.post2(new Runnable() {
+                scene.post(new Runnable() {
                     @Override
                     public void run() {
                         removeLayer(sprite);
@@ -67,7 +67,7 @@ public final class ParticleLayer extends AnimLayerGroup {
 
         // Adding runs on the same scene queue as the removals in draw, so the list never changes
         // during iteration.
-        scene.post2(new Runnable() {
+        scene.post(new Runnable() {
             @Override
             public void run() {
                 int axis;

@@ -26,7 +26,7 @@ public final class ReleaseScreen extends AnimScene {
     }
 
     public void setReleasedMemory(final long size) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 // releaseLayer is assigned in onStart, so this needs onStart to have run first.
