@@ -49,7 +49,7 @@ public final class ApkUtil {
         entry.versionName = info.versionName;
         entry.versionCode = info.versionCode;
         entry.size = file.length();
-        entry.setInstalled(AppInfoUtils.getPackageInfo2(context, info.packageName) != null);
+        entry.setInstalled(AppInfoUtils.getPackageInfo(context, info.packageName) != null);
         return true;
     }
 

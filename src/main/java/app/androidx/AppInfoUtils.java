@@ -126,7 +126,7 @@ public final class AppInfoUtils {
      * @return first install time
      */
     public static long getFirstInstallTime(Context context, String pkgName) {
-        PackageInfo packageInfo = getPackageInfo2(context, pkgName);
+        PackageInfo packageInfo = getPackageInfo(context, pkgName);
         return getFirstInstallTime(context, packageInfo);
     }
 
@@ -273,7 +273,7 @@ public final class AppInfoUtils {
     }
 
     public static String getAppLabel(Context context, String pkgName) {
-        return getAppLabel(context, getPackageInfo2(context, pkgName));
+        return getAppLabel(context, getPackageInfo(context, pkgName));
     }
 
     public static String getAppLabel(Context context, PackageInfo pkgInfo) {
@@ -286,7 +286,7 @@ public final class AppInfoUtils {
     }
 
 
-    public static PackageInfo getPackageInfo2(Context context, String pkgName) {
+    public static PackageInfo getPackageInfo(Context context, String pkgName) {
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();

@@ -51,7 +51,7 @@ public final class InstallDialog extends Dialog implements View.OnClickListener 
         // A null result means the package isn't installed, which falls through to Install. A
         // higher version code in the APK offers Update, a lower one offers Delete, and an equal
         // one offers Install.
-        PackageInfo packageInfo = AppInfoUtils.getPackageInfo2(this.getContext(), this.apkInfo.getPackageName());
+        PackageInfo packageInfo = AppInfoUtils.getPackageInfo(this.getContext(), this.apkInfo.getPackageName());
         if (packageInfo != null && this.apkInfo.getVersionCode() > packageInfo.versionCode) {
             // The tag holds the string resource id, which onClick reads back to choose the action.
             this.installButton.setTag(Integer.valueOf(R.string.common_update));

@@ -346,7 +346,7 @@ public class AppManager {
     }
 
     private AppItemInfo queryApp(String packageName){
-        PackageInfo packageInfo =  AppInfoUtils.getPackageInfo2(context, packageName);
+        PackageInfo packageInfo =  AppInfoUtils.getPackageInfo(context, packageName);
         return buildAppInfo(packageInfo);
     }
 
@@ -526,7 +526,7 @@ public class AppManager {
             return;
         }
         PackageInfo pkgInfo =
-                AppInfoUtils.getPackageInfo2(context, packageName);
+                AppInfoUtils.getPackageInfo(context, packageName);
         if (pkgInfo == null) {
             return;
         }
