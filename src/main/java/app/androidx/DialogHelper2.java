@@ -165,7 +165,7 @@ public final class DialogHelper2 {
             // ViewHolder skips ids that are missing from the layout or have the wrong view type.
             // Visibility is applied last.
             for (i = 0; i < texts.size(); i++) {
-                holder.setText3(texts.keyAt(i), texts.valueAt(i));
+                holder.setText(texts.keyAt(i), texts.valueAt(i));
             }
 
             for (i = 0; i < clickListeners.size(); i++) {
@@ -177,7 +177,7 @@ public final class DialogHelper2 {
             }
 
             for (i = 0; i < drawables.size(); i++) {
-                holder.setImageDrawable3(drawables.keyAt(i), drawables.valueAt(i));
+                holder.setImageDrawable(drawables.keyAt(i), drawables.valueAt(i));
             }
 
             for (i = 0; i < visibilities.size(); i++) {

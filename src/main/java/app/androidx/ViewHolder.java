@@ -73,7 +73,7 @@ final class ViewHolder {
     /**
      * Null or empty text clears the view. Ids that are not TextViews are ignored.
      */
-    public void setText3(@IdRes int resID, CharSequence text) {
+    public void setText(@IdRes int resID, CharSequence text) {
         View view = findView(resID);
         if (view != null) {
             if (view instanceof TextView) {
@@ -87,7 +87,7 @@ final class ViewHolder {
     }
 
     /**
-     * Ids that are not ImageViews are ignored silently, here and in setImageDrawable3.
+     * Ids that are not ImageViews are ignored silently, here and in setImageDrawable.
      */
     public void setImageRes(@IdRes int resID, @DrawableRes int drawableId) {
         View view = findView(resID);
@@ -96,7 +96,7 @@ final class ViewHolder {
         }
     }
 
-    public void setImageDrawable3(@IdRes int resID, Drawable drawable) {
+    public void setImageDrawable(@IdRes int resID, Drawable drawable) {
         View view = findView(resID);
         if (view != null && view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable);
