@@ -80,12 +80,12 @@ public class CameraScrollFrameLayout extends FrameLayout implements CameraScroll
 
     @Override
     public int getMaxDepth() {
-        return helper.getMaxDepth2();
+        return helper.getMaxDepth();
     }
 
     @Override
     public void setMaxDepth(int newMax) {
-        helper.setMaxDepth2(newMax);
+        helper.setMaxDepth(newMax);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CameraScrollHelper {
     private boolean pivotSet = false;
 
     /**
-     * Depth in camera units. setMaxDepth2 accepts only 0 to 1000.
+     * Depth in camera units. setMaxDepth accepts only 0 to 1000.
      */
     private int maxDepth = 50;
 
@@ -143,11 +143,11 @@ public final class CameraScrollHelper {
         matrix.postTranslate(pivotX, pivotY);
     }
 
-    public int getMaxDepth2() {
+    public int getMaxDepth() {
         return maxDepth;
     }
 
-    public void setMaxDepth2(int maxDepth) {
+    public void setMaxDepth(int maxDepth) {
         if (maxDepth > 1000 || maxDepth < 0) {
             throw new IllegalArgumentException("don't do this...");
         }
