@@ -154,7 +154,7 @@ public final class DialogHelper {
             dialogHelper.dialog.setOnKeyListener(keyListener);
 
             for (int i = 0; i < textValues.size(); i++) {
-                viewFinder.setText2(textValues.keyAt(i), textValues.valueAt(i));
+                viewFinder.setText(textValues.keyAt(i), textValues.valueAt(i));
             }
 
             for (int i = 0; i < clickListeners.size(); i++) {
@@ -162,11 +162,11 @@ public final class DialogHelper {
             }
 
             for (int i = 0; i < imageResources.size(); i++) {
-                viewFinder.setImageResource2(imageResources.keyAt(i), imageResources.valueAt(i));
+                viewFinder.setImageResource(imageResources.keyAt(i), imageResources.valueAt(i));
             }
 
             for (int i = 0; i < imageDrawables.size(); i++) {
-                viewFinder.setImageDrawable2(imageDrawables.keyAt(i), imageDrawables.valueAt(i));
+                viewFinder.setImageDrawable(imageDrawables.keyAt(i), imageDrawables.valueAt(i));
             }
 
             for (int i = 0; i < visibilities.size(); i++) {

@@ -59,7 +59,7 @@ final class DialogViewFinder {
         return (T) view;
     }
 
-    public void setText2(@IdRes int viewId, CharSequence value) {
+    public void setText(@IdRes int viewId, CharSequence value) {
         View view = findView(viewId);
         if (view == null || !(view instanceof TextView)) return;
         // Null or empty text clears the view rather than leaving its old text.
@@ -71,13 +71,13 @@ final class DialogViewFinder {
     }
 
 
-    public void setImageResource2(@IdRes int viewId, @DrawableRes int imageResource) {
+    public void setImageResource(@IdRes int viewId, @DrawableRes int imageResource) {
         View view = findView(viewId);
         if (view == null || !(view instanceof ImageView)) return;
         ((ImageView) view).setImageResource(imageResource);
     }
 
-    public void setImageDrawable2(@IdRes int viewId, Drawable drawable) {
+    public void setImageDrawable(@IdRes int viewId, Drawable drawable) {
         View view = findView(viewId);
         if (view == null || !(view instanceof ImageView)) return;
         ((ImageView) view).setImageDrawable(drawable);
