@@ -432,7 +432,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
      * twice.
      */
     private void updateGroupList() {
-        if(cpuGroup.size2() == 0){
+        if(cpuGroup.size() == 0){
             groups.remove(cpuGroup);
         } else {
             if(!groups.contains(cpuGroup)){
@@ -441,7 +441,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
             }
         }
 
-        if(appsGroup.size2() == 0){
+        if(appsGroup.size() == 0){
             groups.remove(appsGroup);
         } else {
             if(!groups.contains(appsGroup)){
@@ -511,7 +511,7 @@ public class BoostRunningFragment extends BaseLockFragment implements View.OnCli
                     holder = (RunningAppHolder) convertView.getTag();
                 }
                 RunningAppInfo appInfo = (RunningAppInfo) getChild(groupPosition, childPosition);
-                holder.bind(appInfo, groupPosition, childPosition, groupBean.size2());
+                holder.bind(appInfo, groupPosition, childPosition, groupBean.size());
             } else if (groupBean instanceof TemperatureAdapter) {
                 CpuGroupHolder holder;
                 if (convertView == null || !(convertView.getTag() instanceof CpuGroupHolder)) {

@@ -37,7 +37,7 @@ public abstract class ExpandableGroupAdapter<T extends ItemGroup> extends BaseEx
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return items.get(groupPosition).size2();
+        return items.get(groupPosition).size();
     }
 
     public T getGroupItem(int groupPosition) {

@@ -17,7 +17,7 @@ public class ItemGroup<T> {
         return items.get(index);
     }
 
-    public int size2() {
+    public int size() {
         return items.size();
     }
 

@@ -96,7 +96,7 @@ public class CleanIgnoreActivity extends BaseActivity2 implements CommonTitle.On
         Iterator<IgnoreGroup> iterator = groups.iterator();
         while (iterator.hasNext()) {
             IgnoreGroup next = iterator.next();
-            if (next.size2() == 0) {
+            if (next.size() == 0) {
                 iterator.remove();
             }
         }
