@@ -45,7 +45,7 @@ public final class JunkSizeTask implements Runnable {
 		if (!item.pids.isEmpty()) {
 			int[] pIds = ProcessIdCollector.collectPids(item.pids);
 			DebugLog.debug("PCMgr", "获取内存值：" + pIds);
-			item.memory = getTotalPss2(pIds);
+			item.memory = getTotalPss(pIds);
 		} else {
 			queryPackageSize(item);
 		}
@@ -127,7 +127,7 @@ public final class JunkSizeTask implements Runnable {
 	/**
 	 * Sums total PSS over every pid in one call. A null result gives 0.
 	 */
-	public int getTotalPss2(int[] pids) {
+	public int getTotalPss(int[] pids) {
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(pids);
         int totalPss = 0;
