@@ -25,43 +25,27 @@ final class GoogleAdListener extends com.google.android.gms.ads.AdListener {
 		interstitialAd.setAdListener(googleListener);
 	}
 
-	public void notifyOpened() {
+	@Override
+	public void onAdOpened() {
 		super.onAdOpened();
 		if (interstitial) listener.onAdImpression(null);
 	}
 
-	public void notifyImpression() {
+	@Override
+	public void onAdImpression() {
 		super.onAdImpression();
 		if (!interstitial) listener.onAdImpression(null);
 	}
 
-	public void notifyClosed() {
+	@Override
+	public void onAdClosed() {
 		super.onAdClosed();
 		listener.onAdClosed(null);
 	}
 
-	public void notifyClicked() {
-		super.onAdClicked();
-		listener.onAdClick(null);
-	}
-
-	@Override
-	public void onAdOpened() {
-		notifyOpened();
-	}
-
-	@Override
-	public void onAdImpression() {
-		notifyImpression();
-	}
-
-	@Override
-	public void onAdClosed() {
-		notifyClosed();
-	}
-
 	@Override
 	public void onAdClicked() {
-		notifyClicked();
+		super.onAdClicked();
+		listener.onAdClick(null);
 	}
 }
