@@ -117,15 +117,7 @@ public final class CleanIgnoreDao {
     }
 
     public void removeItem(CpuRecord cpuRecord) {
-        try {
-            // Deletes by key_1 within the record's own type only.
-            database.delete("clean_ignore_table",
-                    "key_1" + "=? and " +
-                            "type" + "=?",
-                    new String[]{cpuRecord.getKey1(), String.valueOf(cpuRecord.getType())});
-        } catch (DataException e) {
-            Logger2.log(e);
-        }
+        removeByKeyAndType(cpuRecord.getKey1(), cpuRecord.getType());
     }
 
     public void removePair(IgnorePair pair) {
@@ -141,36 +133,26 @@ public final class CleanIgnoreDao {
     }
 
     public void removeType2ByKey(String key) {
-        try {
-            // Limited to type 2 rows.
-            database.delete("clean_ignore_table",
-                    "key_1" + "=? and " +
-                            "type" + "=?",
-                    new String[]{key, "2"});
-        } catch (DataException e) {
-            Logger2.log(e);
-        }
+        removeByKeyAndType(key, 2);
     }
 
     public void removeEntry(IgnoreEntry entry) {
-        try {
-            // Deletes by key_1 within the entry's own type only.
-            database.delete("clean_ignore_table",
-                    "key_1" + "=? and " +
-                            "type" + "=?",
-                    new String[]{entry.getKey1(), String.valueOf(entry.getType())});
-        } catch (DataException e) {
-            Logger2.log(e);
-        }
+        removeByKeyAndType(entry.getKey1(), entry.getType());
     }
 
     public void removeRecord(BatteryRecord record) {
+        removeByKeyAndType(record.getKey1(), record.getType());
+    }
+
+    /**
+     * Deletes the rows of one type with the given key_1, so rows of other kinds with that key stay.
+     */
+    private void removeByKeyAndType(String key, int type) {
         try {
-            // Deletes by key_1 within the record's own type only.
             database.delete("clean_ignore_table",
                     "key_1" + "=? and " +
                             "type" + "=?",
-                    new String[]{record.getKey1(), String.valueOf(record.getType())});
+                    new String[]{key, String.valueOf(type)});
         } catch (DataException e) {
             Logger2.log(e);
         }
