@@ -732,9 +732,6 @@ public final class CleanListAdapter extends ExpandableGroupAdapter<CleanGroup> {
         // 最后一个holder的背景样式不太一样
         boolean isLastItem = siblings.indexOf(sub) == siblings.size() - 1;
         int backgroundResId = isLastItem ? R.drawable.common_list_item_round_rect_bottom_selector : R.drawable.common_list_item_white_selector;
-        if (isLastItem) {
-            backgroundResId = R.drawable.common_list_item_round_rect_bottom_selector;
-        }
         holder.background.setBackgroundResource(backgroundResId);
         holder.itemCheckBox.setImageResources(R.drawable.common_select_empty, R.drawable.common_select_all);
         holder.itemCheckBox.setChecked(sub.isChecked());
