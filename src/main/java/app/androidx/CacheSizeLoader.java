@@ -84,13 +84,19 @@ public final class CacheSizeLoader {
                 method.invoke(packageManager, load.getPackageName(), new StatsObserver(load, taskIndex));
             } catch (Exception e) {
                 Logger2.logException(e);
-                final int done = this.completedCount.incrementAndGet();
-                if (this.callback != null) {
-                    this.callback.onItemLoaded(load);
-                    if (done == taskIndex) {
-                        this.callback.onAllLoaded();
-                    }
-                }
+                reportLoaded(load, this.completedCount.incrementAndGet(), taskIndex);
+            }
+        }
+    }
+
+    /**
+     * done is the count this item brought completedCount to, so onAllLoaded comes exactly once.
+     */
+    private void reportLoaded(AppItemInfo info, int done, int taskIndex) {
+        if (this.callback != null) {
+            this.callback.onItemLoaded(info);
+            if (done == taskIndex) {
+                this.callback.onAllLoaded();
             }
         }
     }
@@ -160,12 +166,7 @@ public final class CacheSizeLoader {
             this.info.setCacheSize(packageStats.cacheSize + (AppConfig.useNewApi ? packageStats.externalCacheSize : 0L));
             this.info.setDataSize(packageStats.dataSize);
             this.info.setCodeSize(packageStats.codeSize);
-            if (CacheSizeLoader.this.callback != null) {
-                CacheSizeLoader.this.callback.onItemLoaded(this.info);
-                if (done == this.taskIndex) {
-                    CacheSizeLoader.this.callback.onAllLoaded();
-                }
-            }
+            reportLoaded(this.info, done, this.taskIndex);
         }
     }
 }
