@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Starts idle and shows only particles. After startBoost it drains the remaining particles, posts
- * BoostDoneEvent, then draws the progress layer and posts AnimationDoneEvent once.
+ * BoostDoneEvent, then draws the progress layer, which posts AnimationDoneEvent once.
  */
 public final class BoostLayer2 extends AnimLayerGroup {
     public static final int STATE_IDLE = 1;
@@ -15,7 +15,6 @@ public final class BoostLayer2 extends AnimLayerGroup {
 
     private int state = STATE_IDLE;
     private boolean boostPending = false;
-    private boolean completionSent = false;
 
     private BoostLayer progressLayer;
     private ParticleLayer particleLayer;
@@ -54,12 +53,6 @@ public final class BoostLayer2 extends AnimLayerGroup {
                     // After the sweep ends, particles are no longer drawn.
                     if (progressLayer.isSweepDone()) {
                         progressLayer.draw(canvas, width, height, millis, elapsed);
-                        // completionSent is never reset, so AnimationDoneEvent is posted at most
-                        // once per layer.
-                        if (!completionSent) {
-                            completionSent = true;
-                            EventBus.getDefault().post(new AnimationDoneEvent());
-                        }
                     } else {
                         if (particleLayer != null) {
                             particleLayer.draw(canvas, width, height, millis, elapsed);
