@@ -127,9 +127,9 @@ public class BoostDoneActivity extends BaseActivity2 {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // Guards against the activity closing during the 500 ms wait.
+                    // Guards against the activity closing or being destroyed during the 500 ms wait.
                     MainHandler.getHandler().postDelayed(() -> {
-                        if(isFinishing())
+                        if(isFinishing() || isDestroyed())
                             return;
                         // Set before asking for the ad, so ads that load later are accepted by
                         // onAdLoad.
@@ -172,7 +172,7 @@ public class BoostDoneActivity extends BaseActivity2 {
                     animationDone = true;
                     // The time is stored even when the activity is finishing.
                     Prefs.getInstance().putLong("home_ram_clean", System.currentTimeMillis());
-                    if(isFinishing())
+                    if(isFinishing() || isDestroyed())
                         return;
                     readyToShowAd = true;
                     titleText.setText("已释放内存：");
@@ -301,7 +301,7 @@ public class BoostDoneActivity extends BaseActivity2 {
             colorAnimator.cancel();
         }
         // cancel() also calls onAnimationEnd, so the end listener above runs here too. Its
-        // isFinishing check stops it when the activity is finishing.
+        // isDestroyed check stops it there.
         if(countAnimator != null && countAnimator.isRunning()){
             countAnimator.cancel();
         }

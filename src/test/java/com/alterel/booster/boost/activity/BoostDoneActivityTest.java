@@ -2,6 +2,7 @@ package com.alterel.booster.boost.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +72,20 @@ public class BoostDoneActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenDestroyedWhileItAnimatesShowsNoAdAfterwards() {
+        ShadowChoreographer.setPaused(true);
+        for (long cleanStorage : new long[]{3131772L, 0}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostDoneActivity.class)
+                    .putExtra("cleanStorage", cleanStorage);
+            ActivityController<BoostDoneActivity> controller = Robolectric.buildActivity(BoostDoneActivity.class, intent).setup();
+            idle(cleanStorage == 0 ? 50 : 2000);
+            controller.pause().stop().destroy(); // as on rotation: destroyed, not finishing
+            idle(3000);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
