@@ -30,7 +30,7 @@ public final class CacheSizeLoader {
     private Context context;
     /**
      * Counts finished queries; onAllLoaded fires when it equals the total given with the request.
-     * Nothing here resets it, so it counts every result this instance has produced.
+     * load and loadAll reset it, so it counts the results of the latest request.
      */
     private AtomicInteger completedCount;
 
@@ -50,12 +50,14 @@ public final class CacheSizeLoader {
      * results are in. An empty collection triggers no callbacks.
      */
     public void loadAll(final Collection<AppItemInfo> collection) {
+        this.completedCount.set(0);
         for (final AppItemInfo load : collection) {
             this.loadPackageSize(load, collection.size());
         }
     }
 
     public void load(final AppItemInfo load) {
+        this.completedCount.set(0);
         this.loadPackageSize(load, 1);
     }
 
