@@ -30,12 +30,16 @@ import app.androidx.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class BoostDoneActivityTest {
 
-    private BoostDoneActivity open(long cleanStorage) {
+    private ActivityController<BoostDoneActivity> start(long cleanStorage) {
         // Lottie times its frames by the wall clock: frames follow the test's clock only.
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostDoneActivity.class)
                 .putExtra("cleanStorage", cleanStorage);
-        return Robolectric.buildActivity(BoostDoneActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BoostDoneActivity.class, intent).setup();
+    }
+
+    private BoostDoneActivity open(long cleanStorage) {
+        return start(cleanStorage).get();
     }
 
     /** Lets the animations run frame by frame. */
@@ -76,11 +80,8 @@ public class BoostDoneActivityTest {
 
     @Test
     public void aScreenDestroyedWhileItAnimatesShowsNoAdAfterwards() {
-        ShadowChoreographer.setPaused(true);
         for (long cleanStorage : new long[]{3131772L, 0}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostDoneActivity.class)
-                    .putExtra("cleanStorage", cleanStorage);
-            ActivityController<BoostDoneActivity> controller = Robolectric.buildActivity(BoostDoneActivity.class, intent).setup();
+            ActivityController<BoostDoneActivity> controller = start(cleanStorage);
             idle(cleanStorage == 0 ? 50 : 2000);
             controller.pause().stop().destroy(); // as on rotation: destroyed, not finishing
             idle(3000);
